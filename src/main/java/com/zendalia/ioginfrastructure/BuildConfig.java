@@ -1,0 +1,9 @@
+package com.zendalia.ioginfrastructure;
+
+public final class BuildConfig {
+    public static final String BUILD_TYPE = "debug";
+    public static final boolean DEBUG = Boolean.parseBoolean("true");
+    public static final String LIBRARY_PACKAGE_NAME = "com.zendalia.ioginfrastructure";
+    public static final int VERSION_CODE = -1;
+    public static final String VERSION_NAME = "";
+}
