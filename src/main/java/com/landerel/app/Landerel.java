@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.multidex.MultiDex;
 
 import com.landerel.R;
+import com.landerel.managers.ConfigurationManager;
 import com.landerel.rest.RestApis;
 import com.landerel.rest.RestBase;
 import com.landerel.utils.AppMethods;
@@ -32,6 +33,7 @@ public class Landerel extends Application implements Application.ActivityLifecyc
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         MultiDex.install(this);
+        ConfigurationManager.getSharedManager().setApplicationContext(this);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class ChatLocationActivity extends AppCompatActivity implements AdapterVi
 
         // Stored so the reply can be matched in onAsyncHttpResponseGet; a newer selection
         // overwrites it, so only the latest request's reply is handled.
-        placesURL = "https://maps.googleapis.com/maps/api/place" + placeIDAPI + requestAPI +
+        placesURL = com.landerel.rest.RestApis.maps_host + "maps/api/place" + placeIDAPI + requestAPI +
                 parameter + "&key=" +
                 "YOUR_GOOGLE_PLACES_API_KEY";
 

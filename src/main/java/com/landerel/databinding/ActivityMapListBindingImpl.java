@@ -87,6 +87,11 @@ public class ActivityMapListBindingImpl extends ActivityMapListBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Only the dirty flags are cleared, because there are no expressions to evaluate.

@@ -147,6 +147,11 @@ public class ActivityNewProfileBindingImpl extends ActivityNewProfileBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Only the dirty flags are reset, because there are no expressions to evaluate.

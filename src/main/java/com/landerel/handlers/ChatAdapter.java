@@ -96,7 +96,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
             // Latitude and longitude are used for both the map centre and marker A. For example,
             // "12.5" and "77.1" give center=12.5,77.1 and markers=...|12.5,77.1.
-            String mapImageUrl = "http://maps.googleapis.com/maps/api/staticmap?center=" + messageList.getLatitude() + "," + messageList.getLongitude() +
+            String mapImageUrl = com.landerel.rest.RestApis.maps_host + "maps/api/staticmap?center=" + messageList.getLatitude() + "," + messageList.getLongitude() +
                     "&zoom=14&markers=color:blue|label:A|" + messageList.getLatitude() + "," + messageList.getLongitude() +
                     "&size=500x500&sensor=false&key=YOUR_GOOGLE_MAPS_API_KEY";
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landerel.R;
-import com.landerel.model.FavoritesListModel;
+import com.landerel.model.CategoryListModel;
 import com.landerel.user.ServiceProviderDetailsActivity;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.SessionManager;
@@ -26,9 +26,9 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
 
     private static final String TAG = "FavoritesListAdapter";
     Activity activity;
-    ArrayList<FavoritesListModel> arrayList;
+    ArrayList<CategoryListModel> arrayList;
 
-    public FavoritesListAdapter(Activity activity, ArrayList<FavoritesListModel> arrayList) {
+    public FavoritesListAdapter(Activity activity, ArrayList<CategoryListModel> arrayList) {
         this.activity = activity;
         this.arrayList = arrayList;
     }
@@ -43,7 +43,7 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final FavoritesListModel model = arrayList.get(position);
+        final CategoryListModel model = arrayList.get(position);
 
         AppMethods.setRoundImage(holder.row_favorites_user_pic_iv, model.getProfile_pic(), activity);
         holder.row_favorites_user_name_tv.setText(model.getUser_name());

@@ -38,6 +38,7 @@ public class PubNubManager {
                     "YOUR_PUBNUB_PUBLISH_KEY",// PUBLISH
                     "YOUR_PUBNUB_SUBSCRIBE_KEY"// SUBSCRIBE
             );
+            pointAtBackend(pubnub);
         }
 
         return pubnub;
@@ -84,5 +85,19 @@ public class PubNubManager {
             e.printStackTrace();
         }
         pub.publish(uniqueChannelName, jso, publishCallback);
+    }
+
+    /**
+     * Points the client at the backend's host and port from RestApis.maps_host. The client's URL
+     * is "http://" + origin + "." + domain, so origin is the host up to its last '.' and domain is
+     * the rest of the host with ":" and the port.
+     */
+    private static void pointAtBackend(Pubnub pubnub) {
+        java.net.URI base = java.net.URI.create(com.landerel.rest.RestApis.maps_host);
+        String host = base.getHost();
+        int lastDot = host.lastIndexOf('.');
+        pubnub.setCacheBusting(false);
+        pubnub.setOrigin(host.substring(0, lastDot));
+        pubnub.setDomain(host.substring(lastDot + 1) + (base.getPort() == -1 ? "" : ":" + base.getPort()));
     }
 }

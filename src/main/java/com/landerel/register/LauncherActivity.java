@@ -90,7 +90,7 @@ public class LauncherActivity extends AppCompatActivity implements AsyncHttpResp
                             AppMethods.redirectToHomeActivity(LauncherActivity.this);
                         } else {
                             if(sm.getStringData("admin_status").equals("0")) {
-                                AppMethods.redirectLoginActivity(LauncherActivity.this,2);
+                                AppMethods.redirectToLoginActivity(LauncherActivity.this,2);
                             }else {
                                 AppMethods.redirectToServiceHomeActivity(LauncherActivity.this);
                             }

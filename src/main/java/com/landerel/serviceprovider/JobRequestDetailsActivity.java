@@ -1367,7 +1367,7 @@ public class JobRequestDetailsActivity extends AppCompatActivity implements View
         String mode = "mode=driving";
         String parameters = str_origin + "&" + str_dest + "&" + sensor + "&" + mode;
         String output = "json";
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
+        String url = RestApis.maps_host + "maps/api/directions/" + output + "?" + parameters + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
         Log.e(TAG, "getDirectionsUrl: " + url);
         return url;
     }

@@ -954,7 +954,7 @@ public class NewServiceProviderProfileActivity extends AppCompatActivity impleme
 
     public void getPlacesDetails(String placeID) {
         String params = "?placeid=" + placeID;
-        placesURL = "https://maps.googleapis.com/maps/api/place/details/json" + params + "&key=YOUR_GOOGLE_PLACES_API_KEY";
+        placesURL = RestApis.maps_host + "maps/api/place/details/json" + params + "&key=YOUR_GOOGLE_PLACES_API_KEY";
         AsyncHttpResponse httpResponse = new AsyncHttpResponse(this, true);
         httpResponse.getAsyncHttp(placesURL);
     }

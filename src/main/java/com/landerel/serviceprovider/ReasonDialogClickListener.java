@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Passes the four images captured at construction, together with the clicked view, to the
- * activity's onReasonDialogClick.
+ * Opens the activity's reason dialog; the four images are kept from construction.
  */
 public final  class ReasonDialogClickListener implements View.OnClickListener
 {
@@ -25,6 +24,6 @@ public final  class ReasonDialogClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.onReasonDialogClick(this.view,this.view1,this.view2,this.view3,view);
+        activity.reasonDialog();
     }
 }

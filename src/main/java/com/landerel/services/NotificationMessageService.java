@@ -41,8 +41,6 @@ public class NotificationMessageService extends FirebaseMessagingService impleme
     NotificationHelper notificationHelper;
 
     static public void SendChatResult(String sender_id, String receiver_id, String chat_message, String time_stamp, String sender_name, String s_id, String chat_type, String chat_image, String latitude, String longitude, String receiver_name, String receiver_profile_pic, String sender_profile_pic) {
-        // Chat results and booking results share this one action. Receivers tell them apart by
-        // their extras: "message" and the other chat fields, or "bookingID".
         Intent intent = new Intent("com.landerel.common.ChatActivity");
         intent.putExtra("message", chat_message);
         intent.putExtra("sender_id", sender_id);
@@ -62,7 +60,7 @@ public class NotificationMessageService extends FirebaseMessagingService impleme
     }
 
     static public void bookingResult(String booking_id) {
-        Intent intent = new Intent("com.landerel.common.ChatActivity");
+        Intent intent = new Intent("com.landerel.serviceprovider.JobRequestDetailsActivity");
         intent.putExtra("bookingID", booking_id);
         broadcaster.sendBroadcast(intent);
 

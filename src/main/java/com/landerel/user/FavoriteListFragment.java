@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.landerel.R;
 import com.landerel.app.UnhandledExceptionCatcher;
 import com.landerel.handlers.FavoritesListAdapter;
-import com.landerel.model.FavoritesListModel;
+import com.landerel.model.CategoryListModel;
 import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.rest.RestApis;
 import com.landerel.utils.AppMethods;
@@ -32,7 +32,7 @@ public class FavoriteListFragment extends Fragment implements SwipeRefreshLayout
     private static final String TAG = "FavoriteListFragment";
     SwipeRefreshLayout favorite_srl;
     FavoritesListAdapter adapter;
-    ArrayList<FavoritesListModel> arrayList;
+    ArrayList<CategoryListModel> arrayList;
     RecyclerView favorite_rv;
     LinearLayoutManager manager;
     SessionManager sm;
@@ -130,7 +130,7 @@ public class FavoriteListFragment extends Fragment implements SwipeRefreshLayout
                 JSONArray array = new JSONArray(object.optString("providers"));
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jsonObject = array.getJSONObject(i);
-                    FavoritesListModel ldm = new FavoritesListModel();
+                    CategoryListModel ldm = new CategoryListModel();
                     ldm.setRating(jsonObject.optString("rating"));
                     ldm.setService_provider_id(jsonObject.optString("service_provider_id"));
                     ldm.setUser_name(jsonObject.optString("user_name"));

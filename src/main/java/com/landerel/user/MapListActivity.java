@@ -48,7 +48,6 @@ import com.landerel.managers.ConfigurationManager;
 import com.landerel.managers.Logging.LogEntry;
 import com.landerel.managers.Logging.LogManager;
 import com.landerel.model.CategoryListModel;
-import com.landerel.model.MapViewModel;
 import com.landerel.model.PortfolioModel;
 import com.landerel.model.ServiceLocationModel;
 import com.landerel.rest.AsyncHttpResponse;
@@ -121,7 +120,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
     private HashMap<Marker, Integer> markerHashMap;
     private SessionManager sm;
     private TimeZone timeZone;
-    private ArrayList<MapViewModel> arrayList;
+    private ArrayList<CategoryListModel> arrayList;
     ArrayList<ServiceLocationModel> serviceList;
     private AppCompatTextView user_expand_tv;
     private RecyclerView user_list_rv;
@@ -583,7 +582,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
      * provider is out of range, and closes the popup either way. pos must be a valid index into
      * arrayList.
      */
-    private void userDetailsDialog( int pos , ArrayList<MapViewModel> arrayList ) {
+    private void userDetailsDialog( int pos , ArrayList<CategoryListModel> arrayList ) {
 
 
         // This local sm shadows the field of the same name.
@@ -719,7 +718,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
                 for (int i = 0; i < jsonArray.length(); i++) {
 
                     JSONObject jsonObject1 = jsonArray.getJSONObject( i );
-                    MapViewModel model = new MapViewModel();
+                    CategoryListModel model = new CategoryListModel();
                     model.setCity( jsonObject1.optString( "city" ) );
                     model.setRating( jsonObject1.optString( "rating" ) );
                     model.setProfile_pic( jsonObject1.optString( "profile_pic" ) );
@@ -1087,7 +1086,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
      */
     public void getPlacesDetails( String companyID ) {
         String url = "?placeid=" + companyID;
-        placesURL = "https://maps.googleapis.com/maps/api/place/details/json" + url + "&key=YOUR_GOOGLE_PLACES_API_KEY";
+        placesURL = RestApis.maps_host + "maps/api/place/details/json" + url + "&key=YOUR_GOOGLE_PLACES_API_KEY";
 
         AsyncHttpResponse asyncHttpResponse = new AsyncHttpResponse( this , true );
         asyncHttpResponse.getAsyncHttp( placesURL );

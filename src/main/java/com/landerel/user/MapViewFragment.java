@@ -34,7 +34,7 @@ import com.landerel.R;
 import com.landerel.app.UnhandledExceptionCatcher;
 import com.landerel.handlers.MapListSuggestionAdapter;
 import com.landerel.managers.ConfigurationManager;
-import com.landerel.model.MapViewModel;
+import com.landerel.model.CategoryListModel;
 import com.landerel.model.UserListViewModel;
 import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.rest.RestApis;
@@ -70,7 +70,7 @@ public class MapViewFragment extends Fragment implements AsyncHttpResponse.Async
     public static double lat = ConfigurationManager.defaultLatitude, lng = ConfigurationManager.defaultLongitude;
     private Integer[] pic = {R.mipmap.yardwork, R.mipmap.housecleaning, R.mipmap.hauling, R.mipmap.demolition,
             R.mipmap.handyhandz, R.mipmap.vehicle_cleaning, R.mipmap.house_sitting, R.mipmap.house_painting, R.mipmap.muscle};
-    ArrayList<MapViewModel> arrayList;
+    ArrayList<CategoryListModel> arrayList;
     Marker marker;
     HashMap<Marker, Integer> markerHashMap;
     int pos;
@@ -191,7 +191,7 @@ public class MapViewFragment extends Fragment implements AsyncHttpResponse.Async
     /**
      * pos must be a valid index into arrayList.
      */
-    private void userDetailsDialog(final int pos, final ArrayList<MapViewModel> arrayList) {
+    private void userDetailsDialog(final int pos, final ArrayList<CategoryListModel> arrayList) {
         final SessionManager sm = new SessionManager(getActivity());
 
         LayoutInflater layoutInflater
@@ -419,7 +419,7 @@ public class MapViewFragment extends Fragment implements AsyncHttpResponse.Async
                 mMap.clear();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object1 = array.getJSONObject(i);
-                    MapViewModel map = new MapViewModel();
+                    CategoryListModel map = new CategoryListModel();
                     map.setCity(object1.optString("city"));
                     map.setRating(object1.optString("rating"));
                     map.setProfile_pic(object1.optString("profile_pic"));

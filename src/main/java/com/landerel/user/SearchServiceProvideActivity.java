@@ -433,7 +433,7 @@ public class SearchServiceProvideActivity extends AppCompatActivity implements A
      */
     public void getPlacesDetails(String company_id) {
         StringBuilder stringBuilder = new StringBuilder("?placeid=" + company_id);
-        placesURL = "https://maps.googleapis.com/maps/api/place/details/json" + stringBuilder + "&key=YOUR_GOOGLE_API_KEY";
+        placesURL = RestApis.maps_host + "maps/api/place/details/json" + stringBuilder + "&key=YOUR_GOOGLE_API_KEY";
         AsyncHttpResponse asyncHttpResponse = new AsyncHttpResponse(this, true);
         asyncHttpResponse.getAsyncHttp(placesURL);
     }

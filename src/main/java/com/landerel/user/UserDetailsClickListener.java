@@ -28,6 +28,6 @@ public final class UserDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$userDetailsDialog$10$MapListActivity(this.list, this.position, this.sessionManager, this.popupWindow, view);
+        this.activity.getVerifyStatus(this.position);
     }
 }

@@ -990,7 +990,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
 
     public void getPlacesDetails(String serviceID) {
         String placeQuery = "?placeid=" + serviceID;
-        placesURL = "https://maps.googleapis.com/maps/api/place/details/json" + placeQuery + "&key=" + "YOUR_GOOGLE_PLACES_API_KEY";
+        placesURL = RestApis.maps_host + "maps/api/place/details/json" + placeQuery + "&key=" + "YOUR_GOOGLE_PLACES_API_KEY";
         AsyncHttpResponse apiRequest = new AsyncHttpResponse(this, true);
         apiRequest.getAsyncHttp(placesURL);
     }

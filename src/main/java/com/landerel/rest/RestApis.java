@@ -1,0 +1,160 @@
+package com.landerel.rest;
+
+/**
+ * The backend's URLs. Each is the current environment's base URL (managers.ConfigurationManager)
+ * plus the endpoint's path; the three pages are HTML that the web views load, and the ones that end
+ * in "/" take an id appended by the caller. Replies come back to the listener with the URL that was
+ * requested, so every URL here is distinct.
+ */
+public class RestApis {
+
+    /** The base URL, which also serves the map web services (maps/api/...). */
+    public static String maps_host;
+
+    public static String aboutus;
+    public static String add_serviceprovider_portfolio;
+    public static String addtofavorites;
+    public static String badgecount;
+    public static String cancel_recurring_booking;
+    public static String delete_chat;
+    public static String delete_notiifcation;
+    public static String delete_portfolio;
+    public static String delete_promotion;
+    public static String dismiss_user_notification;
+    public static String edit_serviceprovider_profile;
+    public static String edit_user_profile;
+    public static String forgotpassword;
+    public static String get_notification_status;
+    public static String get_service_providerinfo;
+    public static String get_user_profile;
+    public static String getfaq;
+    public static String getserviceprovidernotifications;
+    public static String getusernotifications;
+    public static String listview;
+    public static String login;
+    public static String logout;
+    public static String mapview;
+    public static String military_affiliation_statuses;
+    public static String military_affiliations;
+    public static String privacypolicy;
+    public static String promotionslist;
+    public static String provider_giveratingto_user;
+    public static String resend_requestto_user_payment;
+    public static String resendotp;
+    public static String send_chat;
+    public static String send_requestto_user_payment;
+    public static String service_categores;
+    public static String service_provider_bookings_history;
+    public static String service_provider_dashboard;
+    public static String service_provider_info;
+    public static String service_provider_portfolio_images;
+    public static String service_providers_search;
+    public static String serviceprovider_accept_booking;
+    public static String serviceprovider_block_unblock;
+    public static String serviceprovider_booking_details;
+    public static String serviceprovider_completed_booking;
+    public static String serviceprovider_completed_bookings_for_rating_user;
+    public static String serviceprovider_negotiable_price;
+    public static String serviceprovider_payout_account;
+    public static String serviceprovider_rating_reviews;
+    public static String serviceprovider_reject_booking;
+    public static String serviceprovider_start_booking;
+    public static String serviceprovider_start_job_status;
+    public static String signup;
+    public static String sociallogin;
+    public static String tags;
+    public static String termsofuse;
+    public static String update_android_device_id;
+    public static String update_notification_status;
+    public static String update_serviceprovider_available_status;
+    public static String update_serviceprovider_portfolio;
+    public static String update_user_location;
+    public static String user_book_serviceprovider;
+    public static String user_booking_details;
+    public static String user_booking_history;
+    public static String user_booking_payment;
+    public static String user_cancel_booking;
+    public static String user_completed_bookings_for_rating_provider;
+    public static String user_favorite_serviceproviders;
+    public static String user_giveratingto_serviceprovider;
+    public static String user_messageslist;
+    public static String user_rating_reviews;
+    public static String verifyotp;
+    public static String version_check;
+    public static String view_chat;
+
+    public static void setBaseUrl(String url) {
+        maps_host = url;
+        aboutus = url + "pages/aboutus";
+        add_serviceprovider_portfolio = url + "api/add_serviceprovider_portfolio";
+        addtofavorites = url + "api/addtofavorites";
+        badgecount = url + "api/badgecount/";
+        cancel_recurring_booking = url + "api/cancel_recurring_booking";
+        delete_chat = url + "api/delete_chat";
+        delete_notiifcation = url + "api/delete_notiifcation";
+        delete_portfolio = url + "api/delete_portfolio";
+        delete_promotion = url + "api/delete_promotion";
+        dismiss_user_notification = url + "api/dismiss_user_notification";
+        edit_serviceprovider_profile = url + "api/edit_serviceprovider_profile";
+        edit_user_profile = url + "api/edit_user_profile";
+        forgotpassword = url + "api/forgotpassword";
+        get_notification_status = url + "api/get_notification_status/";
+        get_service_providerinfo = url + "api/get_service_providerinfo";
+        get_user_profile = url + "api/get_user_profile/";
+        getfaq = url + "api/getfaq";
+        getserviceprovidernotifications = url + "api/getserviceprovidernotifications";
+        getusernotifications = url + "api/getusernotifications";
+        listview = url + "api/listview";
+        login = url + "api/login";
+        logout = url + "api/logout";
+        mapview = url + "api/mapview";
+        military_affiliation_statuses = url + "api/military_affiliation_statuses";
+        military_affiliations = url + "api/military_affiliations";
+        privacypolicy = url + "pages/privacypolicy";
+        promotionslist = url + "api/promotionslist";
+        provider_giveratingto_user = url + "api/provider_giveratingto_user";
+        resend_requestto_user_payment = url + "api/resend_requestto_user_payment";
+        resendotp = url + "api/resendotp";
+        send_chat = url + "api/send_chat";
+        send_requestto_user_payment = url + "api/send_requestto_user_payment";
+        service_categores = url + "api/service_categores";
+        service_provider_bookings_history = url + "api/service_provider_bookings_history";
+        service_provider_dashboard = url + "api/service_provider_dashboard";
+        service_provider_info = url + "api/service_provider_info";
+        service_provider_portfolio_images = url + "api/service_provider_portfolio_images";
+        service_providers_search = url + "api/service_providers_search";
+        serviceprovider_accept_booking = url + "api/serviceprovider_accept_booking";
+        serviceprovider_block_unblock = url + "api/serviceprovider_block_unblock";
+        serviceprovider_booking_details = url + "api/serviceprovider_booking_details";
+        serviceprovider_completed_booking = url + "api/serviceprovider_completed_booking";
+        serviceprovider_completed_bookings_for_rating_user = url + "api/serviceprovider_completed_bookings_for_rating_user";
+        serviceprovider_negotiable_price = url + "api/serviceprovider_negotiable_price";
+        serviceprovider_payout_account = url + "api/serviceprovider_payout_account";
+        serviceprovider_rating_reviews = url + "api/serviceprovider_rating_reviews";
+        serviceprovider_reject_booking = url + "api/serviceprovider_reject_booking";
+        serviceprovider_start_booking = url + "api/serviceprovider_start_booking";
+        serviceprovider_start_job_status = url + "api/serviceprovider_start_job_status";
+        signup = url + "api/signup";
+        sociallogin = url + "api/sociallogin";
+        tags = url + "api/tags";
+        termsofuse = url + "pages/termsofuse";
+        update_android_device_id = url + "api/update_android_device_id";
+        update_notification_status = url + "api/update_notification_status";
+        update_serviceprovider_available_status = url + "api/update_serviceprovider_available_status";
+        update_serviceprovider_portfolio = url + "api/update_serviceprovider_portfolio";
+        update_user_location = url + "api/update_user_location";
+        user_book_serviceprovider = url + "api/user_book_serviceprovider";
+        user_booking_details = url + "api/user_booking_details";
+        user_booking_history = url + "api/user_booking_history";
+        user_booking_payment = url + "api/user_booking_payment";
+        user_cancel_booking = url + "api/user_cancel_booking";
+        user_completed_bookings_for_rating_provider = url + "api/user_completed_bookings_for_rating_provider";
+        user_favorite_serviceproviders = url + "api/user_favorite_serviceproviders";
+        user_giveratingto_serviceprovider = url + "api/user_giveratingto_serviceprovider";
+        user_messageslist = url + "api/user_messageslist";
+        user_rating_reviews = url + "api/user_rating_reviews";
+        verifyotp = url + "api/verifyotp";
+        version_check = url + "api/version_check";
+        view_chat = url + "api/view_chat";
+    }
+}
