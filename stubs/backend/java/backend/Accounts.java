@@ -153,6 +153,8 @@ class Accounts {
     }
 
     static JSONObject logout(Req r) throws JSONException {
+        // user_type names the account table (1 customers, 2 providers), as at login.
+        if (!r.p("user_type").isEmpty() && !r.p("user_type").equals(r.user.type)) return error("Unknown user.");
         r.user.deviceId = "";
         return ok("Logged out successfully.");
     }

@@ -321,6 +321,8 @@ public class Backend {
 
     private static int send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // No kept-alive connections: a stand-in on a reused port must not get an older one's.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
         if (data.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {

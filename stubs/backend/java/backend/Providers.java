@@ -188,7 +188,8 @@ class Providers {
         if (p == null || p != r.user) return error("Service provider not found.");
         List<String> tags = new ArrayList<>();
         for (String t : r.p("tags").split(",")) if (!t.trim().isEmpty()) tags.add(t.trim());
-        Upload pic = r.file("portfolio_pic");
+        // An update keeps the picture it is sent as it is, an empty file too.
+        Upload pic = update ? r.files.get("portfolio_pic") : r.file("portfolio_pic");
         Portfolio item;
         if (update) {
             item = r.s.portfolio.get((int) Store.num(r.p("portfolio_id"), -1));

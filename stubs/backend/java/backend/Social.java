@@ -93,11 +93,15 @@ class Social {
         return ok("Message sent.").put("details", messageJson(s, m, r.base));
     }
 
-    /** The viewer's side of a block: block_status "1" when the chat is blocked, chat_block_status 1 when the viewer blocked it. */
+    /**
+     * The viewer's side of a block, as the chat screen reads it: block_status "1" when the viewer
+     * blocked the chat (its menu then unblocks), chat_block_status 1 when the chat is blocked by
+     * either side (block_status "0" with chat_block_status 1: the other side blocked it).
+     */
     static void blockFields(Store s, JSONObject o, String viewer, String other) throws JSONException {
         String by = s.blockBetween(viewer, other);
-        o.put("block_status", by != null ? "1" : "0");
-        o.put("chat_block_status", by != null && by.equals(viewer) ? 1 : 0);
+        o.put("block_status", by != null && by.equals(viewer) ? "1" : "0");
+        o.put("chat_block_status", by != null ? 1 : 0);
         o.put("chat_enable", by == null ? "1" : "0");
     }
 

@@ -425,7 +425,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 ChatListModel chatListModel = new ChatListModel();
                 chatListModel.setSender_id(intent.getStringExtra("sender_id"));
                 chatListModel.setReceiver_id(intent.getStringExtra("receiver_id"));
-                chatListModel.setChat_id(intent.getStringExtra("receiver_id"));
+                chatListModel.setChat_id(intent.getStringExtra("chat_id"));
                 chatListModel.setTime_stamp(AppMethods.DateToAgoFormat(intent.getStringExtra("time_stamp")));
                 chatListModel.setChat_message(intent.getStringExtra("message"));
                 chatListModel.setSender_name(intent.getStringExtra("sender_name"));

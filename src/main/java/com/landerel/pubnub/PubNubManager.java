@@ -38,8 +38,8 @@ public class PubNubManager {
                     "YOUR_PUBNUB_PUBLISH_KEY",// PUBLISH
                     "YOUR_PUBNUB_SUBSCRIBE_KEY"// SUBSCRIBE
             );
-            pointAtBackend(pubnub);
         }
+        pointAtBackend(pubnub);
 
         return pubnub;
     }
@@ -88,7 +88,8 @@ public class PubNubManager {
     }
 
     /**
-     * Points the client at the backend's host and port from RestApis.maps_host. The client's URL
+     * Points the client at the backend's host and port from RestApis.maps_host, on every call, so
+     * a backend that has moved (a new port) is followed. The client's URL
      * is "http://" + origin + "." + domain, so origin is the host up to its last '.' and domain is
      * the rest of the host with ":" and the port.
      */

@@ -91,6 +91,7 @@ public class LauncherActivity extends AppCompatActivity implements AsyncHttpResp
                         } else {
                             if(sm.getStringData("admin_status").equals("0")) {
                                 AppMethods.redirectToLoginActivity(LauncherActivity.this,2);
+                                finish();
                             }else {
                                 AppMethods.redirectToServiceHomeActivity(LauncherActivity.this);
                             }

@@ -122,10 +122,10 @@ public class JobHistoryDetailsActivity extends AppCompatActivity implements View
                 if (details.optString("negotiable_price").equals("")) {
                     details_booking_payment_tv.setText("Service Total : $" + details.optString("actual_amount"));
                 }
-                // This chain runs after the check above and sets the text again. "0" shows
-                // actual_amount, a negotiable_price and actual_amount that are both empty show
-                // estimated_amount, and any other case shows negotiable_price.
-                if (details.optString("negotiable_price").equals("0")) {
+                // This chain runs after the check above and sets the text again. An empty
+                // negotiable_price shows actual_amount, so the estimated_amount branch is not
+                // reached, and any other case shows negotiable_price.
+                if (details.optString("negotiable_price").equals("")) {
                     details_booking_payment_tv.setText("Service Total : $" + details.optString("actual_amount"));
                 } else if (details.optString("negotiable_price").equals("") && details.optString("actual_amount").equals("")) {
                     details_booking_payment_tv.setText("Service Total : $" + details.optString("estimated_amount"));

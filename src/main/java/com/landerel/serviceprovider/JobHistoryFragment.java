@@ -1104,7 +1104,7 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
         year = "";
         week_start_date = "";
         week_end_date = "";
-        total_amount_tv.setText("21318206990");
+        total_amount_tv.setText("");
     }
 
     @Override

@@ -538,8 +538,7 @@ public class JobRequestDetailsActivity extends AppCompatActivity implements View
                 // and fall back to negotiable_price when actual_amount is empty. hours and amount
                 // are the baselines the text watchers compare edits against. The total text set in
                 // this block is always replaced by the status block below.
-                // actuval_amount_to_be_paid holds the currency symbol plus negotiable_price on
-                // every path.
+                // actuval_amount_to_be_paid holds the currency symbol plus that same amount.
                 if (details.optString("negotiable").equals("1")) {
                     Log.e(TAG, "negotiable status1 : ");
                     hours = details.optString("estimate_hours");
@@ -556,7 +555,7 @@ public class JobRequestDetailsActivity extends AppCompatActivity implements View
                     Log.e(TAG, "getDetailsResponse:#### $" + details.optString("negotiable_price"));
                     binding.jobRequestTotalOfferTv.setText("$" + details.optString("negotiable_price"));
                     Log.e(TAG, "getDetailsResponse:total " + binding.jobRequestTotalOfferTv.getText().toString());
-                    actuval_amount_to_be_paid = getString(R.string.dollar) + details.optString("negotiable_price");
+                    actuval_amount_to_be_paid = getString(R.string.dollar) + details.optString("actual_amount");
 
                     if (amount.isEmpty()) {
                         Log.e(TAG, "getDetailsResponse: ");

@@ -1053,7 +1053,7 @@ public class NewServiceProviderProfileActivity extends AppCompatActivity impleme
                 JSONObject jsonObject1 = new JSONObject(jsonObject.optString("user_details"));
 
                 if (jsonObject1.optString("email_verify").equals("0") && jsonObject1.optString("phone_verify").equals("0")) {
-                    AppMethods.redirectToOtpActivity(this, 1, jsonObject1.optString("otp"));
+                    AppMethods.redirectToOtpActivity(this, 2, jsonObject1.optString("otp"));
                 } else {
                     sm.setIntData("guestUser", 0);
                     if (sm.getStringData("admin_status").equals("0")) {

@@ -406,7 +406,7 @@ public class ServiceProviderHomeActivity extends AppCompatActivity implements Na
     }
 
     /**
-     * user_type 1 is sent with the user and device ids. The reply arrives through
+     * user_type 2 (provider) is sent with the user and device ids. The reply arrives through
      * onAsyncHttpResponseGet keyed by RestApis.logout.
      */
     public void logoutApi() {
@@ -417,7 +417,7 @@ public class ServiceProviderHomeActivity extends AppCompatActivity implements Na
             RequestParams params = new RequestParams();
             params.put("user_id", sm.getStringData("user_id"));
             params.put("device_id", sm.getStringData("device_id"));
-            params.put("user_type", 1);
+            params.put("user_type", 2);
             asyncHttpResponse.postAsyncHttp(RestApis.logout, params, sm.getStringData("api_key"));
         } else {
             AppMethods.alertForNoInternet(ServiceProviderHomeActivity.this);

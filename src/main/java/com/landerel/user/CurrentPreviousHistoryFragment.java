@@ -672,7 +672,6 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
         yes_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callHistoryApi(1);
                 dialog.cancel();
             }
         });

@@ -213,7 +213,7 @@ public class EditAddressActivity extends AppCompatActivity {
                 public void onActivityResult(ActivityResult result) {
                     // Any other result code leaves the current location and session data
                     // unchanged.
-                    if (result.getResultCode() == RESULT_OK) {
+                    if (result.getResultCode() == 406) {
                         // There are no request codes
                         Intent data = result.getData();
                         try {

@@ -42,7 +42,7 @@ public class EditProfileDataActivity extends AppCompatActivity implements View.O
         Intent i = getIntent();
         dataType = i.getIntExtra("dataType", 0);
         Log.e(TAG, "initUI: "+dataType );
-        userType = i.getIntExtra("dataType", 0);
+        userType = i.getIntExtra("userType", 0);
         Log.e(TAG, "initUI: "+userType );
         change_data_back_rl = (RelativeLayout) findViewById(R.id.change_data_back_rl);
         change_num1_tv = (TextView) findViewById(R.id.change_num1_tv);

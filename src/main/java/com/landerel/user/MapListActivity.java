@@ -274,6 +274,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
             getServiceListApi( PlayLocation.playlat , PlayLocation.playlog );
             // The list appends each page, so it is cleared before page 0 is requested again.
             categoryArrayList.clear();
+            min = 0;
             listViewApi( 0 , 10 , latitude , longitude );
         } );
         binding.mapBackRl.setOnClickListener( view -> {
@@ -1034,6 +1035,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
             price = data.getExtras().getString( "price" );
             distance = data.getExtras().getString( "distance" );
             categoryArrayList.clear();
+            min = 0;
             listViewApi( 0 , 10 , latitude , longitude );
             getServiceListApi( latitude , longitude );
             user_expand_tv.setText( "Show List" );
@@ -1111,6 +1113,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
 
             getServiceListApi( latitude , longitude );
             categoryArrayList.clear();
+            min = 0;
 
             listViewApi( 0 , 10 , latitude , longitude );
 

@@ -351,7 +351,7 @@ public class SearchServiceProvideActivity extends AppCompatActivity implements A
 
     public void selectedServiceName(int position, String name, int search) {
         Log.e(TAG, "selectedServiceName: "+arrayList.get(position).getIds() );
-        serviceID = arrayList.get(position).getIds();
+        for (UserListViewModel model : arrayList) if (model.getName().equals(name)) serviceID = model.getIds();
         // setText fires afterTextChanged, so this also re-runs filter or the provider search with
         // the chosen name.
         binding.searchServiceEt.setText(name);

@@ -97,7 +97,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     Log.e(TAG, "onActivityResult: " + result.getResultCode());
-                    if (result.getResultCode() == Activity.RESULT_OK) {
+                    if (result.getResultCode() == 1110) {
                         Intent data = result.getData();
                         if (data.getExtras().getInt("dataType") == 2) {
                             user_profile_number_tv.setText(data.getExtras().getString("profileData"));

@@ -51,6 +51,7 @@ import com.landerel.common.SocialLoginactivity;
 import com.landerel.register.ForgotPasswordActivity;
 import com.landerel.register.LoginActivity;
 import com.landerel.register.OtpActivity;
+import com.landerel.register.QuickLinksActivity;
 import com.landerel.register.SignUpActivity;
 import com.landerel.register.WelcomeActivity;
 import com.landerel.rest.AsyncHttpResponse;
@@ -200,8 +201,9 @@ public class AppMethods {
                 .show();
     }
 
+    /** OK opens the quick links, whose entries lead to sign-up or login as a customer or a provider. */
     public static void guestUserDialog(Activity activity) {
-        confirm(activity, "Please log in to continue.", () -> redirectToWelcomeActivity(activity));
+        confirm(activity, "Please log in to continue.", () -> activity.startActivity(new Intent(activity, QuickLinksActivity.class)));
     }
 
     /** type 1: customer home, type 2: provider home; each owns its logout request. */
@@ -350,8 +352,14 @@ public class AppMethods {
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    /** Publishes the provider's position every minute (AlaramService) and continuously (LocationSyncService). */
+    /**
+     * Publishes the provider's position every minute (AlaramService) and continuously (LocationSyncService),
+     * from the first call until stopAlarm: a later call finds the alarm set and starts nothing, as each
+     * start of the running service would leave another Timer thread behind.
+     */
     public static void scheduleAlarm(Context context) {
+        if (PendingIntent.getBroadcast(context, 0, new Intent(context, AlaramService.class),
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE) != null) return;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 60000,
                 60000, alarmIntent(context));
@@ -365,7 +373,9 @@ public class AppMethods {
 
     public static void stopAlarm(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(alarmIntent(context));
+        PendingIntent alarm = alarmIntent(context);
+        alarmManager.cancel(alarm);
+        alarm.cancel();
         context.stopService(new Intent(context, LocationSyncService.class));
     }
 

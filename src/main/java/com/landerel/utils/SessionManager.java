@@ -46,8 +46,9 @@ public class SessionManager {
         return pref.getBoolean(IS_USER_LOGGED_IN, false);
     }
 
+    /** A signed-in user is no longer a guest (guestUser, set by "Skip"). */
     public void createUserLoginSession() {
-        pref.edit().putBoolean(IS_USER_LOGGED_IN, true).apply();
+        pref.edit().putBoolean(IS_USER_LOGGED_IN, true).putInt("guestUser", 0).apply();
     }
 
     public void logoutUser() {

@@ -1196,7 +1196,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
                 public void onActivityResult(ActivityResult result) {
                     Log.e(TAG, "onActivityResult234: "+result.getResultCode());
 
-                    if (result.getResultCode() == Activity.RESULT_OK) {
+                    if (result.getData() != null) {
                         Intent data = result.getData();
                         if (data.getExtras().getInt("dataType") == 2) {
                             binding.newProfileNumberEt.setText(data.getExtras().getString("profileData"));

@@ -530,6 +530,7 @@ public class UpdateImageActivity extends AppCompatActivity implements AsyncHttpR
             try {
                 Log.e(TAG, "onPostExecute:123 " );
                 fos = new FileOutputStream(profile_pic_file);
+                result.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
 

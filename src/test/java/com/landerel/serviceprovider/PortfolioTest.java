@@ -1,0 +1,140 @@
+package com.landerel.serviceprovider;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landerel.serviceprovider.home.UpdateImageActivity;
+import com.landerel.utils.PicSelectActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PortfolioTest extends ProfileSteps {
+
+    /** The grid's pictures (its first tile adds one). */
+    int pictures() {
+        return ((RecyclerView) device.find("new_profile_images_rv")).getAdapter().getItemCount() - 1;
+    }
+
+    /** Dana's pictures on the backend. */
+    JSONArray portfolio() throws Exception {
+        return api("dana", "service_provider_portfolio_images", "service_provider_id", "4", "min", "0", "max", "20").getJSONArray("portfolio_images");
+    }
+
+    /** The gallery is another app here (it returns nothing); then the choice arrives as the system hands it. */
+    File pickPicture() throws Exception {
+        device.tap("update_image_iv");
+        item("Select from Gallery");
+        assertTrue(device.untilTop(UpdateImageActivity.class));
+        File png = new File(device.app.getFilesDir(), "work.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(device.top()).receiveResult(new Intent(device.top(), PicSelectActivity.class), 1,
+                new Intent().putExtra("selected_image_path", png.getPath()));
+        return png;
+    }
+
+    @Test
+    public void aProviderAddsAPictureWithATagAndADescription() throws Exception {
+        provider("dana");
+        profile();
+        assertEquals(1, pictures());
+        device.tap("row_add_image_iv");
+        assertTrue(device.untilTop(UpdateImageActivity.class) && text("update_image_header_tv").equals("Add Image"));
+        File png = pickPicture();
+        device.tap("Add tag");
+        tick("Garden");
+        device.tap("dialog_tag_ok_tv");
+        assertTrue(shown("Garden"));
+        device.type("update_image_des_et", "New patio");
+        device.tap("update_image_save_tv");
+        assertEquals("The image has been added to your portfolio.", dialogText());
+        device.tap("OK");
+        assertTrue(device.untilTop(ServiceProviderHomeActivity.class));
+        assertTrue(device.until(() -> pictures() == 2, 5000));
+        JSONObject added = portfolio().getJSONObject(1);
+        assertEquals("New patio [\"Garden\"]", added.getString("description") + " " + added.getJSONArray("tags"));
+        assertArrayEquals(Files.readAllBytes(png.toPath()), download(added.getString("media")));
+    }
+
+    @Test
+    public void aPictureIsEditedKeepingItsImageThenDeleted() throws Exception {
+        provider("dana");
+        profile();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        device.tap("row_portfolio_iv");
+        assertTrue(device.untilTop(UpdateImageActivity.class));
+        assertEquals("Update Image Kitchen deep clean", text("update_image_header_tv") + " " + text("update_image_des_et"));
+        // The screen fetches the current picture (its spinner comes and goes) to send it again.
+        assertTrue(device.until(() -> ShadowDialog.getShownDialogs().size() >= dialogs + 2 && device.dialog() == null, 8000));
+        device.tap("Interior");
+        device.type("update_image_des_et", "Kitchen, after");
+        device.tap("update_image_save_tv");
+        assertEquals("Your portfolio image has been updated.", dialogText());
+        device.tap("OK");
+        assertTrue(device.untilTop(ServiceProviderHomeActivity.class));
+        JSONObject edited = portfolio().getJSONObject(0);
+        assertEquals("Kitchen, after [\"Before\\/After\"]", edited.getString("description") + " " + edited.getJSONArray("tags"));
+        assertTrue(download(edited.getString("media")).length > 0);
+        assertTrue(device.until(() -> pictures() == 1, 5000));
+        device.tap("update_image_delete_rl");
+        assertEquals("The image has been removed from your portfolio.", dialogText());
+        assertEquals(0, pictures());
+        assertEquals(0, portfolio().length());
+    }
+
+    @Test
+    public void aPictureNeedsATagAndADescriptionAndAtMostEightAreKept() throws Exception {
+        provider("dana");
+        profile();
+        device.tap("row_add_image_iv");
+        assertTrue(device.untilTop(UpdateImageActivity.class));
+        for (String missing : new String[]{"Please upload a picture", "Please choose tags", "Please enter a description"}) {
+            device.tap("update_image_save_tv");
+            assertEquals(missing, dialogText());
+            device.tap("OK");
+            if (missing.endsWith("picture")) pickPicture();
+            if (missing.endsWith("tags")) {
+                device.tap("Add tag");
+                tick("Exterior");
+                device.tap("dialog_tag_ok_tv");
+            }
+        }
+        device.back();
+        for (int i = 0; i < 7; i++) upload(api("dana", "login", "email", "dana@example.com", "password", "secret123", "user_type", "2")
+                .getJSONObject("user_details").getString("api_key"));
+        profile();
+        assertTrue(device.until(() -> pictures() == 8, 5000));
+        device.tap("row_add_image_iv");
+        assertEquals("You cannot add more than 8 pictures", dialogText());
+    }
+
+    /** Another of Dana's pictures, sent to the backend as the app sends one. */
+    void upload(String key) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + device.backend.port() + "/api/add_serviceprovider_portfolio").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-KEY", key);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        String part = "--b0\r\nContent-Disposition: form-data; name=";
+        try (OutputStream out = c.getOutputStream()) {
+            out.write((part + "\"service_provider_id\"\r\n\r\n4\r\n" + part + "\"portfolio_pic\"; filename=\"p.png\"\r\n\r\nPNG\r\n--b0--\r\n").getBytes());
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+}

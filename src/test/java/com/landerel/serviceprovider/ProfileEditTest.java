@@ -1,0 +1,89 @@
+package com.landerel.serviceprovider;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.landerel.register.OtpActivity;
+import com.landerel.user.EditProfileDataActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileEditTest extends ProfileSteps {
+
+    @Test
+    public void aProviderEditsTheProfileFromTheDrawer() throws Exception {
+        provider("dana");
+        profile();
+        assertEquals("$28 250 W 50th Street", text("new_profile_hourly_rate_et") + " " + text("new_profile_service_street_et"));
+        device.type("new_profile_des_et", "Deep cleans and dog walks.");
+        device.type("new_profile_hourly_rate_et", "$31.5");
+        EditText rate = (EditText) device.find("new_profile_hourly_rate_et");
+        rate.getText().append("0").append("9");
+        assertEquals("$31.50", text("new_profile_hourly_rate_et"));
+        press(device.find("new_profile_negotiable_sc"));
+        tick("Yard Work");
+        tick("Pet Care");
+        press(device.find("profile_friend_cb"));
+        press(device.find("profile_google_cb"));
+        assertFalse(((CompoundButton) device.find("profile_friend_cb")).isChecked());
+        place("new_profile_service_street_et", "Central");
+        assertTrue(shows("new_profile_service_zip_et", "10024"));
+        device.tap("new_profile_password_et");
+        assertTrue(device.untilTop(EditProfileDataActivity.class));
+        device.type("change_data_new_et", "newpass1!");
+        device.type("change_data_confirm_et", "newpass1!");
+        device.tap("change_data_submit_tv");
+        assertTrue(shows("new_profile_password_et", "newpass1!"));
+        device.find("profile_share_tv").performClick();
+        Intent share = shadowOf(device.app).peekNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(new String(download(share.getStringExtra(Intent.EXTRA_TEXT))).contains("Dana Lee"));
+        device.settle(300);
+        device.tap("edit_profile_save_tv");
+        assertTrue(shown("main_service_name_tv"));
+        assertEquals("31.5 1 Deep cleans and dog walks. 1,2 10024 40.7829 4", info("4", "price", "negotiable", "profile_description",
+                "service_categories", "service_area_zipcode", "service_area_latitude", "found_indicator_instanthandz"));
+        assertEquals("success", api("dana", "login", "email", "dana@example.com", "password", "newpass1!", "user_type", "2").getString("status"));
+    }
+
+    @Test
+    public void aNewPhoneNumberIsConfirmedByItsCodeBeforeTheHome() throws Exception {
+        provider("evan");
+        profile();
+        device.tap("new_profile_number_et");
+        assertTrue(device.untilTop(EditProfileDataActivity.class));
+        device.type("change_data_new_et", "5554440000");
+        device.type("change_data_confirm_et", "5554440000");
+        device.tap("change_data_submit_tv");
+        assertTrue(shows("new_profile_number_et", "5554440000"));
+        device.tap("edit_profile_save_tv");
+        assertTrue(device.untilTop(OtpActivity.class));
+        device.type("otp_code_pv", device.top().getIntent().getStringExtra("otp"));
+        device.tap("otp_submit_tv");
+        assertTrue(device.untilTop(ServiceProviderHomeActivity.class));
+        assertEquals("1", api("evan", "login", "email", "5554440000", "password", "secret123", "user_type", "2").getString("phone_verify"));
+    }
+
+    @Test
+    public void militaryAffiliationAndDutyStatusArePickedFromTheirLists() throws Exception {
+        provider("dana");
+        profile();
+        assertEquals("Civilian NA", text("new_profile_military_et") + " " + text("new_profile_duty_et"));
+        assertFalse(device.find("new_profile_duty_et").isEnabled());
+        choose("new_profile_military_et", "Army");
+        assertTrue(device.find("new_profile_duty_et").isEnabled());
+        choose("new_profile_duty_et", "Veteran");
+        choose("new_profile_military_et", "Civilian");
+        assertFalse(device.find("new_profile_duty_et").isEnabled());
+        choose("new_profile_military_et", "Navy");
+        choose("new_profile_duty_et", "Reserve");
+        device.tap("edit_profile_save_tv");
+        assertTrue(shown("main_service_name_tv"));
+        assertEquals("Navy Reserve", info("4", "millitary_affiliation_name", "military_affiliation_status_name"));
+    }
+}

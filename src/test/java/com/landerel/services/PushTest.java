@@ -1,0 +1,135 @@
+package com.landerel.services;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.landerel.common.ChatActivity;
+import com.landerel.common.PromotionsActivity;
+import com.landerel.host.AppTest;
+import com.landerel.serviceprovider.JobRequestDetailsActivity;
+import com.landerel.serviceprovider.ServiceProviderHomeActivity;
+import com.landerel.user.UserHomeActivity;
+import com.zendalia.ioginfrastructure.Managers.Persistence.IoGPersistenceManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PushTest extends AppTest {
+
+    /** A call to the backend from another phone, as the seeded account (first name). */
+    private JSONObject api(String name, String endpoint, String... params) throws Exception {
+        String key = endpoint.equals("login") ? "" : login(name).getString("api_key");
+        StringBuilder body = new StringBuilder("x=");
+        for (int i = 0; i < params.length; i += 2) body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + device.backend.port() + "/api/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-KEY", key);
+        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+    }
+
+    private JSONObject login(String name) throws Exception {
+        boolean customer = name.equals("alice") || name.equals("ben");
+        return api(name, "login", "email", name + "@example.com", "password", "secret123", "user_type", customer ? "1" : "2").getJSONObject("user_details");
+    }
+
+    /** The newest notice the backend keeps for the account: the data of its push. */
+    private JSONObject notice(String name, String list) throws Exception {
+        return api(name, list).getJSONArray("notifications").getJSONObject(0);
+    }
+
+    private String book(String providerId) throws Exception {
+        return api("ben", "user_book_serviceprovider", "service_provider_id", providerId, "booking_date", "2099-01-02",
+                "start_time", "10:00", "estimate_hours", "2", "description", "Fence", "negotiable_price", "").getString("booking_id");
+    }
+
+    private void push(JSONObject body) {
+        FirebaseMessaging.deliver(device.app, Collections.singletonMap("body", body.toString()));
+    }
+
+    private List<Notification> shown() {
+        return shadowOf((NotificationManager) device.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** The only notification shown: the screen it opens, then it is cleared. */
+    private Intent opens() {
+        assertEquals(1, shown().size());
+        Intent screen = shadowOf(shown().get(0).contentIntent).getSavedIntent();
+        ((NotificationManager) device.app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        return screen;
+    }
+
+    private String screen(Intent i, String... extras) {
+        StringBuilder out = new StringBuilder(i.getComponent().getShortClassName());
+        for (String e : extras) out.append(' ').append(i.getExtras().get(e));
+        return out.toString();
+    }
+
+    @Test
+    public void aBookingPushOpensTheRequestAndWhileItIsOpenReloadsIt() throws Exception {
+        String first = book("4");
+        login("dana@example.com", "secret123", true);
+        assertTrue(device.untilTop(ServiceProviderHomeActivity.class));
+        push(notice("dana", "getserviceprovidernotifications"));
+        Notification n = shown().get(0);
+        assertEquals(".serviceprovider.JobRequestDetailsActivity " + first + " 1", screen(opens(), "bookingID", "type_from"));
+        n.contentIntent.send();
+        assertTrue(device.untilTop(JobRequestDetailsActivity.class));
+        assertTrue(device.until(() -> ("Booking Number " + first).equals(text("booking_number_tv")), 5000));
+        String second = book("4");
+        push(notice("dana", "getserviceprovidernotifications"));
+        assertTrue(shown().isEmpty());
+        assertTrue(device.until(() -> ("Booking Number " + second).equals(text("booking_number_tv")), 5000));
+    }
+
+    @Test
+    public void customerPushesOpenTheBookingThePromotionsAndTheChat() throws Exception {
+        login("alice@example.com", "secret123", false);
+        assertTrue(device.untilTop(UserHomeActivity.class));
+        api("evan", "serviceprovider_accept_booking", "booking_id", "1003");
+        push(notice("alice", "getusernotifications"));
+        assertEquals(".user.BookingDetailsActivity 1003 1", screen(opens(), "bookingID", "type_from"));
+        push(new JSONObject().put("type", "14").put("message", "Spring clean-up"));
+        assertEquals(PromotionsActivity.class.getName(), opens().getComponent().getClassName());
+        push(api("carlos", "send_chat", "sender_id", "3", "receiver_id", "1", "message", "On my way", "chat_type", "1")
+                .getJSONObject("details").put("type", "9"));
+        Notification n = shown().get(0);
+        assertEquals("On my way", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(".common.ChatActivity 1 3 1", screen(opens(), "senderID", "receiverID", "conversationType"));
+        n.contentIntent.send();
+        assertTrue(device.untilTop(ChatActivity.class));
+        assertTrue(device.until(() -> device.find("On my way") != null, 5000));
+    }
+
+    @Test
+    public void theTokenIsStoredAndSentAtLoginAndWhenItChanges() throws Exception {
+        login("ben@example.com", "secret123", false);
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        assertTrue(device.until(() -> deviceId().equals(token), 5000));
+        Robolectric.buildService(NotificationMessageService.class).create().get().onNewToken("rotated");
+        assertTrue(device.until(() -> deviceId().equals("rotated"), 5000));
+        assertEquals("rotated", IoGPersistenceManager.getSharedManager().readValue("persistenceItemPushToken",
+                IoGPersistenceManager.PersistenceSource.SharedPreferences).get("persistenceReadResultValue"));
+    }
+
+    private String deviceId() {
+        try {
+            return login("ben").getString("device_id");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

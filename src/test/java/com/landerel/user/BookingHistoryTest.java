@@ -1,0 +1,87 @@
+package com.landerel.user;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.Spinner;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+public class BookingHistoryTest extends Customer {
+
+    /** The list holds these, first those shown. */
+    private boolean rowsAre(String... bookings) {
+        List<String> ids = texts("row_history_id_tv");
+        ids.replaceAll(s -> s.replace("Booking no: ", ""));
+        return rows("current_previous_rv") == bookings.length && ids.equals(List.of(bookings).subList(0, ids.size()));
+    }
+
+    /** 1001 (paid 30 days ago) counts if that was this month. */
+    private String thisMonth() {
+        return day(-30, "MM").equals(day(0, "MM")) ? "# 215" : "# 100";
+    }
+
+    private void filter(int spinner, String title, String... taps) {
+        ((Spinner) device.find("history_sp")).setSelection(spinner);
+        see(title);
+        tap(taps);
+    }
+
+    @Test
+    public void theListsAndTheSummaryByMonthWeekDayAndYear() throws Exception {
+        evan(PAYMENT_DUE); // paid today: $90 + $10
+        api("user_booking_payment", alice, "booking_id", "1003", "token", "tok", "tip_amount", "10");
+        book("4", "Dust the shelves.", "0");
+        customer();
+        drawer("history");
+        assertTrue(device.until(() -> rowsAre("1004"), 5000));
+        tap("Previous History");
+        assertTrue(device.until(() -> rowsAre("1003", "1001"), 5000));
+        assertEquals("Total Payment : $100.0", texts("row_history_total_amount_tv").get(0));
+        tap("Summary");
+        see("total_amount_tv", thisMonth());
+        assertTrue(rowsAre("1003") || rowsAre("1003", "1001"));
+        device.settle(500);
+        if (device.dialog() != null) tap("logout_yes_tv"); // the spinner may report its Month again
+        filter(1, "Filter by week", "Cancel");
+        device.settle(500);
+        assertEquals(thisMonth(), text("total_amount_tv"));
+        filter(1, "Filter by week", "enddate_ll", "OK", "Apply");
+        assertTrue(device.until(() -> "# 100".equals(text("total_amount_tv")) && rowsAre("1003"), 5000));
+        filter(0, "Filter by day", "day_ll");
+        DatePickerDialog picker = (DatePickerDialog) device.dialog();
+        picker.updateDate(Integer.parseInt(day(-30, "yyyy")), Integer.parseInt(day(-30, "MM")) - 1, Integer.parseInt(day(-30, "dd")));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        device.settle(300);
+        tap("Apply");
+        assertTrue(device.until(() -> "# 115".equals(text("total_amount_tv")) && rowsAre("1001"), 5000));
+        filter(2, "Filter by month", "year_ll", "OK", "month_ll", "OK", "Apply");
+        see("total_amount_tv", thisMonth());
+        filter(3, "Filter by year", "year_ll", "OK", "Apply");
+        see("total_amount_tv", day(-30, "yyyy").equals(day(0, "yyyy")) ? "# 215" : "# 100");
+    }
+
+    @Test
+    public void aBookingAndItsRepeatsAreCancelled() throws Exception {
+        book("3", "Rake leaves.", "1");
+        customer();
+        drawer("history");
+        assertTrue(device.until(() -> rowsAre("1004", "1003"), 5000));
+        row("1004", "row_current_order_cancel_rec_tv");
+        tap("OK");
+        assertEquals("Your repeat booking has been cancelled.", dialogText());
+        tap("OK");
+        assertTrue(device.until(() -> rowsAre("1003"), 3000));
+        assertEquals("13 0", booking("1004", "status", "recurring_booking_status"));
+        row("1003", "row_current_order_cancel_tv");
+        assertEquals("Do you want to cancel this booking?", text("msg"));
+        tap("OK");
+        assertEquals("Your booking has been cancelled.", dialogText());
+        tap("OK");
+        assertTrue(device.until(() -> rowsAre(), 3000));
+        assertEquals("5", booking("1003", "status"));
+    }
+}

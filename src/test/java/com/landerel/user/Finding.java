@@ -1,0 +1,130 @@
+package com.landerel.user;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.landerel.R;
+import com.landerel.host.AppTest;
+
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+abstract class Finding extends AppTest {
+
+    void customer() {
+        login("alice@example.com", "secret123", false);
+        assertTrue(device.untilTop(UserHomeActivity.class));
+        assertTrue(device.until(() -> texts("row_service_tv").size() == 8, 5000));
+    }
+
+    void guest() {
+        openWelcome();
+        device.tap("welcome_skip_tv");
+        assertTrue(device.untilTop(UserHomeActivity.class));
+    }
+
+    void openDrawer() {
+        if (device.find("home_side_menu_iv") != null) device.tap("home_side_menu_iv");
+        else for (View v : all(device.find("home_toolbar"))) if (v instanceof ImageButton) v.performClick();
+        assertTrue(device.until(() -> device.find("user_side_menu_home_ll") != null, 3000));
+    }
+
+    void results(String shortcut, String... names) {
+        device.tap(shortcut);
+        assertTrue(device.untilTop(MapListActivity.class));
+        assertTrue(device.until(() -> texts("row_category_user_name_tv").equals(List.of(names)), 5000));
+    }
+
+    String dialogText() {
+        TextView[] m = new TextView[1];
+        assertTrue(device.until(() -> device.dialog() != null && (m[0] = device.dialog().findViewById(android.R.id.message)) != null, 5000));
+        return m[0].getText().toString();
+    }
+
+    void back() {
+        assertTrue(device.until(() -> device.dialog() == null, 5000));
+        device.back();
+    }
+
+    void tapRow(String id, String text) {
+        for (View v : all(device.top().getWindow().getDecorView())) {
+            if (v.isShown() && id.equals(name(v)) && ((TextView) v).getText().toString().equals(text)) {
+                while (!v.isClickable()) v = (View) v.getParent();
+                v.performClick();
+                device.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no " + id + " " + text);
+    }
+
+    List<String> texts(String id) {
+        List<String> out = new ArrayList<>();
+        for (View v : all(device.top().getWindow().getDecorView())) {
+            if (v.isShown() && id.equals(name(v))) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    int rows(String id) {
+        return ((RecyclerView) device.find(id)).getAdapter().getItemCount();
+    }
+
+    GoogleMap map() {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((MapListActivity) device.top()).getSupportFragmentManager()
+                .findFragmentById(R.id.user_home_map)).getMapAsync(m -> map[0] = m);
+        device.settle(100);
+        return map[0];
+    }
+
+    void centredOn(LatLng at) {
+        assertTrue(device.until(() -> at.equals(map().getCameraPosition().target), 5000));
+    }
+
+    /** The backend's API, as other people call it. */
+    JSONObject api(String name, String key, String... params) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + device.backend.port() + "/api/" + name).openConnection();
+        c.setDoOutput(true);
+        if (key != null) c.setRequestProperty("X-API-KEY", key);
+        c.getOutputStream().write(body.substring(Math.min(1, body.length())).getBytes("UTF-8"));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+    }
+
+    String key(String email, String type) throws Exception {
+        return api("login", null, "email", email, "password", "secret123", "user_type", type).getJSONObject("user_details").getString("api_key");
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static List<View> all(View root) {
+        List<View> out = new ArrayList<>(List.of(root));
+        for (int i = 0; i < out.size(); i++) {
+            View v = out.get(i);
+            for (int j = 0; v instanceof ViewGroup && j < ((ViewGroup) v).getChildCount(); j++) out.add(((ViewGroup) v).getChildAt(j));
+        }
+        return out;
+    }
+}
