@@ -8,32 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landerel.R;
 import com.landerel.host.AppTest;
 
-import org.json.JSONObject;
-
 import java.net.*;
 
 import static org.junit.Assert.assertTrue;
 
 abstract class Screens extends AppTest {
-
-    /** The other person's phone: a backend call. */
-    JSONObject api(String name, String key, String... params) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + device.backend.port() + "/api/" + name).openConnection();
-            c.setDoOutput(true);
-            if (key != null) c.setRequestProperty("X-API-KEY", key);
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            c.getOutputStream().write(body.substring(1).getBytes("UTF-8"));
-            return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    String key(String email, String type) {
-        return api("login", null, "email", email, "password", "secret123", "user_type", type).optJSONObject("user_details").optString("api_key");
-    }
 
     /** Logged in, then a drawer entry (id without "user_side_menu_"). */
     void drawer(String email, boolean provider, String entry) {
@@ -80,11 +59,6 @@ abstract class Screens extends AppTest {
         AdapterView<?> list = (AdapterView<?>) view.getParent();
         list.performItemClick(view, list.getPositionForView(view), 0);
         device.settle(300);
-    }
-
-    String dialogText() {
-        device.until(() -> device.dialog() != null, 5000);
-        return device.dialog() == null ? null : ((TextView) device.dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The view with this id, if shown, in the list row that shows this text. */

@@ -64,5 +64,10 @@ public class SectionsTest extends Screens {
         device.tap("row_write_review_name_tv");
         top(WriteReviewActivity.class);
         assertEquals("Ben Carter Brooklyn", text("wr_name_tv") + " " + text("wr_city_tv"));
+        device.tap("wr_star_five_iv");
+        device.type("wr_review_et", "Kind and on time.");
+        device.tap("wr_submit_tv");
+        assertEquals("Thank you for your review.", dialogText());
+        assertTrue(call("ben", "user_rating_reviews", "user_id", "2", "min", "0", "max", "10").toString().contains("Kind and on time."));
     }
 }

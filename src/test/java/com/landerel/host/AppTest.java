@@ -8,10 +8,15 @@ import com.landerel.register.LauncherActivity;
 import com.landerel.register.LoginActivity;
 import com.landerel.register.WelcomeActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +62,37 @@ public abstract class AppTest {
     protected void gpsOff() {
         LocationManager lm = (LocationManager) device.app.getSystemService(Context.LOCATION_SERVICE);
         org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+    }
+
+    /** The message of the alert on screen, once one shows (not the progress shown while a request is out). */
+    protected String dialogText() {
+        assertTrue(device.until(() -> device.dialog() != null && device.dialog().findViewById(android.R.id.message) != null, 8000));
+        return ((android.widget.TextView) device.dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** A backend call from another phone: the endpoint, the caller's api key (or null), then names and values. */
+    protected JSONObject api(String endpoint, String key, String... params) {
+        try {
+            StringBuilder body = new StringBuilder("x=");
+            for (int i = 0; i + 1 < params.length; i += 2) body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + device.backend.port() + "/api/" + endpoint).openConnection();
+            c.setDoOutput(true);
+            if (key != null) c.setRequestProperty("X-API-KEY", key);
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        } catch (Exception e) {
+            throw new IllegalStateException(endpoint, e);
+        }
+    }
+
+    /** The api key of a seeded account (password secret123). */
+    protected String key(String email, String userType) {
+        return api("login", null, "email", email, "password", "secret123", "user_type", userType).optJSONObject("user_details").optString("api_key");
+    }
+
+    /** A backend call as the seeded account with this first name (alice and ben are customers). */
+    protected JSONObject call(String name, String endpoint, String... params) {
+        return api(endpoint, key(name + "@example.com", name.equals("alice") || name.equals("ben") ? "1" : "2"), params);
     }
 
     /** The text of the shown view with this id name. */

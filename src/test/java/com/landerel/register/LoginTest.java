@@ -1,7 +1,5 @@
 package com.landerel.register;
 
-import android.widget.TextView;
-
 import com.landerel.host.AppTest;
 import com.landerel.serviceprovider.ServiceProviderHomeActivity;
 import com.landerel.utils.SessionManager;
@@ -14,12 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends AppTest {
-
-    private String message() {
-        // A dialog with a message: not the progress shown while a request is out.
-        assertTrue(device.until(() -> device.dialog() != null && device.dialog().findViewById(android.R.id.message) != null, 8000));
-        return ((TextView) device.dialog().findViewById(android.R.id.message)).getText().toString();
-    }
 
     private void submit(String login, String password) {
         device.type("login_email_phone_et", login);
@@ -55,18 +47,18 @@ public class LoginTest extends AppTest {
         openWelcome();
         device.tap("welcome_customer_tv");
         device.tap("login_submit_tv");
-        assertEquals("Please enter your e-mail or phone", message());
+        assertEquals("Please enter your e-mail or phone", dialogText());
         device.tap("OK");
         device.type("login_email_phone_et", "alice@example.com");
         device.tap("login_submit_tv");
-        assertEquals("Please enter your password", message());
+        assertEquals("Please enter your password", dialogText());
         device.tap("OK");
         submit("alice@example.com", "wrong123");
-        assertEquals("The e-mail or phone number and password do not match an account.", message());
+        assertEquals("The e-mail or phone number and password do not match an account.", dialogText());
         device.tap("OK");
         // A provider's account is not found from the customer's login.
         submit("carlos@example.com", "secret123");
-        assertEquals("The e-mail or phone number and password do not match an account.", message());
+        assertEquals("The e-mail or phone number and password do not match an account.", dialogText());
     }
 
     @Test
@@ -87,14 +79,14 @@ public class LoginTest extends AppTest {
         submit("5553000002", "abc12!x");
         assertTrue(device.untilTop(OtpActivity.class));
         device.tap("otp_submit_tv");
-        assertEquals("Please enter the code", message());
+        assertEquals("Please enter the code", dialogText());
         device.tap("OK");
         device.tap("otp_resent_tv");
-        assertEquals("A new code has been sent to 5553000002.", message());
+        assertEquals("A new code has been sent to 5553000002.", dialogText());
         device.tap("OK");
         device.type("otp_code_pv", code);
         device.tap("otp_submit_tv");
-        assertEquals("The code is not correct.", message());
+        assertEquals("The code is not correct.", dialogText());
     }
 
     @Test
@@ -105,16 +97,16 @@ public class LoginTest extends AppTest {
         assertTrue(device.top() instanceof ForgotPasswordActivity);
         device.type("forgot_password_email_phone_et", "nobody@example.com");
         device.tap("forgot_password_submit_tv");
-        assertEquals("No account was found for nobody@example.com.", message());
+        assertEquals("No account was found for nobody@example.com.", dialogText());
         device.tap("OK");
         device.type("forgot_password_email_phone_et", "carlos@example.com");
         device.tap("forgot_password_submit_tv");
-        assertTrue(message().startsWith("A temporary password has been sent"));
+        assertTrue(dialogText().startsWith("A temporary password has been sent"));
         String password = ShadowToast.getTextOfLatestToast();
         device.tap("OK");
         assertTrue(device.untilTop(LoginActivity.class));
         submit("carlos@example.com", "secret123");
-        assertEquals("The e-mail or phone number and password do not match an account.", message());
+        assertEquals("The e-mail or phone number and password do not match an account.", dialogText());
         device.tap("OK");
         submit("carlos@example.com", password);
         assertTrue(device.untilTop(ServiceProviderHomeActivity.class));

@@ -1,7 +1,5 @@
 package com.landerel.register;
 
-import android.widget.TextView;
-
 import com.landerel.common.TermsConditionsActivity;
 import com.landerel.host.AppTest;
 import com.landerel.serviceprovider.NewServiceProviderProfileActivity;
@@ -34,12 +32,6 @@ public class SignUpTest extends AppTest {
         device.type("signup_password_et", password);
     }
 
-    private String message() {
-        // A dialog with a message: not the progress shown while a request is out.
-        assertTrue(device.until(() -> device.dialog() != null && device.dialog().findViewById(android.R.id.message) != null, 8000));
-        return ((TextView) device.dialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private void logIn(String login, String password) {
         device.type("login_email_phone_et", login);
         device.type("login_password_et", password);
@@ -52,11 +44,11 @@ public class SignUpTest extends AppTest {
         fill("Hana", "", "hana@example.com", "abc12!x");
         device.tap("signup_tc_cb");
         device.tap("signup_submit_tv");
-        String notice = message();
+        String notice = dialogText();
         device.tap("OK");
         assertTrue(device.untilTop(LoginActivity.class));
         logIn("hana@example.com", "abc12!x");
-        assertTrue(message().startsWith("Please confirm your e-mail address"));
+        assertTrue(dialogText().startsWith("Please confirm your e-mail address"));
         device.tap("OK");
         assertTrue(device.top() instanceof LoginActivity);
         confirm(notice);
@@ -74,7 +66,7 @@ public class SignUpTest extends AppTest {
         String code = device.top().getIntent().getStringExtra("otp");
         device.type("otp_code_pv", code.equals("1111") ? "2222" : "1111");
         device.tap("otp_submit_tv");
-        assertEquals("The code is not correct.", message());
+        assertEquals("The code is not correct.", dialogText());
         device.tap("OK");
         device.type("otp_code_pv", code);
         device.tap("otp_submit_tv");
@@ -101,7 +93,7 @@ public class SignUpTest extends AppTest {
         device.back();
         device.back();
         logIn("kim@example.com", "abc12!x");
-        confirm(message());
+        confirm(dialogText());
         device.tap("OK");
         logIn("kim@example.com", "abc12!x");
         assertTrue(device.untilTop(NewServiceProviderProfileActivity.class));
@@ -127,7 +119,7 @@ public class SignUpTest extends AppTest {
         for (String[] step : steps) {
             fill(step[0], step[1], step[2], step[3]);
             device.tap("signup_submit_tv");
-            assertEquals(step[4], message());
+            assertEquals(step[4], dialogText());
             device.tap("OK");
         }
         assertEquals("ab12!x", text("signup_password_et"));
@@ -136,6 +128,6 @@ public class SignUpTest extends AppTest {
         device.back();
         device.tap("signup_tc_cb");
         device.tap("signup_submit_tv");
-        assertTrue(message().startsWith("Your account has been created."));
+        assertTrue(dialogText().startsWith("Your account has been created."));
     }
 }

@@ -35,7 +35,7 @@ public class PortfolioTest extends ProfileSteps {
 
     /** Dana's pictures on the backend. */
     JSONArray portfolio() throws Exception {
-        return api("dana", "service_provider_portfolio_images", "service_provider_id", "4", "min", "0", "max", "20").getJSONArray("portfolio_images");
+        return call("dana", "service_provider_portfolio_images", "service_provider_id", "4", "min", "0", "max", "20").getJSONArray("portfolio_images");
     }
 
     /** The gallery is another app here (it returns nothing); then the choice arrives as the system hands it. */
@@ -117,7 +117,7 @@ public class PortfolioTest extends ProfileSteps {
             }
         }
         device.back();
-        for (int i = 0; i < 7; i++) upload(api("dana", "login", "email", "dana@example.com", "password", "secret123", "user_type", "2")
+        for (int i = 0; i < 7; i++) upload(api("login", null, "email", "dana@example.com", "password", "secret123", "user_type", "2")
                 .getJSONObject("user_details").getString("api_key"));
         profile();
         assertTrue(device.until(() -> pictures() == 8, 5000));

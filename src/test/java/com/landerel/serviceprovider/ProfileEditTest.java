@@ -48,7 +48,7 @@ public class ProfileEditTest extends ProfileSteps {
         assertTrue(shown("main_service_name_tv"));
         assertEquals("31.5 1 Deep cleans and dog walks. 1,2 10024 40.7829 4", info("4", "price", "negotiable", "profile_description",
                 "service_categories", "service_area_zipcode", "service_area_latitude", "found_indicator_instanthandz"));
-        assertEquals("success", api("dana", "login", "email", "dana@example.com", "password", "newpass1!", "user_type", "2").getString("status"));
+        assertEquals("success", api("login", null, "email", "dana@example.com", "password", "newpass1!", "user_type", "2").getString("status"));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class ProfileEditTest extends ProfileSteps {
         device.type("otp_code_pv", device.top().getIntent().getStringExtra("otp"));
         device.tap("otp_submit_tv");
         assertTrue(device.untilTop(ServiceProviderHomeActivity.class));
-        assertEquals("1", api("evan", "login", "email", "5554440000", "password", "secret123", "user_type", "2").getString("phone_verify"));
+        assertEquals("1", api("login", null, "email", "5554440000", "password", "secret123", "user_type", "2").getString("phone_verify"));
     }
 
     @Test

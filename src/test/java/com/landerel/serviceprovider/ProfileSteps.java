@@ -91,7 +91,7 @@ abstract class ProfileSteps extends ProviderJobs {
 
     /** Fields of the provider's profile on the backend, joined by spaces. */
     String info(String id, String... fields) throws Exception {
-        JSONObject details = api("carlos", "get_service_providerinfo", "service_provider_id", id).getJSONObject("details");
+        JSONObject details = call("carlos", "get_service_providerinfo", "service_provider_id", id).getJSONObject("details");
         StringBuilder out = new StringBuilder();
         for (String field : fields) out.append(out.length() == 0 ? "" : " ").append(details.getString(field));
         return out.toString();

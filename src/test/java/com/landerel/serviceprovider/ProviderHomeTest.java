@@ -18,8 +18,8 @@ public class ProviderHomeTest extends ProviderJobs {
 
     @Test
     public void drawerBadgesNotificationStatusLogout() throws Exception {
-        api("ben", "send_chat", "sender_id", "2", "receiver_id", "5", "message", "Hi");
-        api("evan", "update_notification_status", "status", "0");
+        call("ben", "send_chat", "sender_id", "2", "receiver_id", "5", "message", "Hi");
+        call("evan", "update_notification_status", "status", "0");
         provider("evan");
         assertTrue(shows("home_side_menu_not_iv", "2"));
         drawer(null);
@@ -69,7 +69,7 @@ public class ProviderHomeTest extends ProviderJobs {
         press("main_service_available_sc");
         assertEquals("You are now unavailable for new bookings.", dialogText());
         device.tap("OK");
-        assertEquals("0", api("carlos", "service_provider_info").getString("available_status"));
+        assertEquals("0", call("carlos", "service_provider_info").getString("available_status"));
         device.tap("ACTIVE");
         assertTrue(shown("No jobs here yet"));
         device.tap("HISTORY");
@@ -92,7 +92,7 @@ public class ProviderHomeTest extends ProviderJobs {
     public void noticesOpenDeleteAndSwitchOff() throws Exception {
         String open = book("3", 1, "Paint", ""), paid = book("3", 1, "Gutters", "");
         complete("carlos", paid, "70");
-        api("ben", "user_giveratingto_serviceprovider", "booking_id", paid, "user_id", "2", "service_provider_id", "3", "rating", "5");
+        call("ben", "user_giveratingto_serviceprovider", "booking_id", paid, "user_id", "2", "service_provider_id", "3", "rating", "5");
         provider("carlos");
         drawer("service_side_menu_notify_ll");
         assertTrue(shows("notification_tv", "Do you want to switch off notifications?"));
@@ -106,9 +106,9 @@ public class ProviderHomeTest extends ProviderJobs {
         assertEquals("The notification has been removed.", dialogText());
         device.tap("OK");
         assertNull(device.find(request));
-        assertEquals("3", api("carlos", "getserviceprovidernotifications").getString("count"));
+        assertEquals("3", call("carlos", "getserviceprovidernotifications").getString("count"));
         press("notification_sc");
         assertTrue(shows("notification_tv", "Do you want to switch on notifications?"));
-        assertEquals("0", api("carlos", "get_notification_status").getString("notification_status"));
+        assertEquals("0", call("carlos", "get_notification_status").getString("notification_status"));
     }
 }

@@ -2,7 +2,6 @@ package com.landerel.serviceprovider;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -11,9 +10,6 @@ import com.landerel.host.AppTest;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -41,11 +37,6 @@ abstract class ProviderJobs extends AppTest {
         if (row != null) device.tap(row);
     }
 
-    String dialogText() {
-        assertTrue(device.until(() -> device.dialog() != null && device.dialog().findViewById(android.R.id.message) != null, 5000));
-        return ((TextView) device.dialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** A finger holds a switch pressed while it toggles. */
     void press(String id) {
         device.find(id).setPressed(true);
@@ -64,19 +55,6 @@ abstract class ProviderJobs extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
     }
 
-    /** A backend call by the seeded account with this first name. */
-    JSONObject api(String name, String endpoint, String... params) throws Exception {
-        String key = endpoint.equals("login") ? "" : api(name, "login", "email", name + "@example.com", "password", "secret123",
-                "user_type", name.equals("ben") ? "1" : "2").getJSONObject("user_details").getString("api_key");
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i + 1 < params.length; i += 2) body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + device.backend.port() + "/api/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-API-KEY", key);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
-    }
-
     static String day(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
@@ -85,20 +63,20 @@ abstract class ProviderJobs extends AppTest {
 
     /** Ben books provider (carlos 3, dana 4, evan 5, george 7) for 2 h at 10:00. */
     String book(String providerId, int days, String description, String offer) throws Exception {
-        return api("ben", "user_book_serviceprovider", "service_provider_id", providerId, "booking_date", day(days),
+        return call("ben", "user_book_serviceprovider", "service_provider_id", providerId, "booking_date", day(days),
                 "start_time", "10:00", "estimate_hours", "2", "description", description, "negotiable_price", offer).getString("booking_id");
     }
 
     /** The provider completes; with an amount, asks it and Ben pays (tip $5). */
     void complete(String provider, String id, String amount) throws Exception {
         for (String step : new String[]{"accept_booking", "start_booking", "start_job_status", "completed_booking"})
-            assertTrue(api(provider, "serviceprovider_" + step, "booking_id", id).optString("status").equals("success"));
+            assertTrue(call(provider, "serviceprovider_" + step, "booking_id", id).optString("status").equals("success"));
         if (amount == null) return;
-        api(provider, "send_requestto_user_payment", "booking_id", id, "hours_to_fix", "2", "amount", amount);
-        api("ben", "user_booking_payment", "booking_id", id, "token", "tok", "tip_amount", "5");
+        call(provider, "send_requestto_user_payment", "booking_id", id, "hours_to_fix", "2", "amount", amount);
+        call("ben", "user_booking_payment", "booking_id", id, "token", "tok", "tip_amount", "5");
     }
 
     JSONObject booking(String provider, String id) throws Exception {
-        return api(provider, "serviceprovider_booking_details", "booking_id", id).getJSONObject("details");
+        return call(provider, "serviceprovider_booking_details", "booking_id", id).getJSONObject("details");
     }
 }

@@ -18,9 +18,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.List;
 
@@ -29,30 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends AppTest {
 
-    /** A call to the backend from another phone, as the seeded account (first name). */
-    private JSONObject api(String name, String endpoint, String... params) throws Exception {
-        String key = endpoint.equals("login") ? "" : login(name).getString("api_key");
-        StringBuilder body = new StringBuilder("x=");
-        for (int i = 0; i < params.length; i += 2) body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + device.backend.port() + "/api/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-API-KEY", key);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
-    }
-
     private JSONObject login(String name) throws Exception {
         boolean customer = name.equals("alice") || name.equals("ben");
-        return api(name, "login", "email", name + "@example.com", "password", "secret123", "user_type", customer ? "1" : "2").getJSONObject("user_details");
+        return api("login", null, "email", name + "@example.com", "password", "secret123", "user_type", customer ? "1" : "2").getJSONObject("user_details");
     }
 
     /** The newest notice the backend keeps for the account: the data of its push. */
     private JSONObject notice(String name, String list) throws Exception {
-        return api(name, list).getJSONArray("notifications").getJSONObject(0);
+        return call(name, list).getJSONArray("notifications").getJSONObject(0);
     }
 
     private String book(String providerId) throws Exception {
-        return api("ben", "user_book_serviceprovider", "service_provider_id", providerId, "booking_date", "2099-01-02",
+        return call("ben", "user_book_serviceprovider", "service_provider_id", providerId, "booking_date", "2099-01-02",
                 "start_time", "10:00", "estimate_hours", "2", "description", "Fence", "negotiable_price", "").getString("booking_id");
     }
 
@@ -99,12 +84,12 @@ public class PushTest extends AppTest {
     public void customerPushesOpenTheBookingThePromotionsAndTheChat() throws Exception {
         login("alice@example.com", "secret123", false);
         assertTrue(device.untilTop(UserHomeActivity.class));
-        api("evan", "serviceprovider_accept_booking", "booking_id", "1003");
+        call("evan", "serviceprovider_accept_booking", "booking_id", "1003");
         push(notice("alice", "getusernotifications"));
         assertEquals(".user.BookingDetailsActivity 1003 1", screen(opens(), "bookingID", "type_from"));
         push(new JSONObject().put("type", "14").put("message", "Spring clean-up"));
         assertEquals(PromotionsActivity.class.getName(), opens().getComponent().getClassName());
-        push(api("carlos", "send_chat", "sender_id", "3", "receiver_id", "1", "message", "On my way", "chat_type", "1")
+        push(call("carlos", "send_chat", "sender_id", "3", "receiver_id", "1", "message", "On my way", "chat_type", "1")
                 .getJSONObject("details").put("type", "9"));
         Notification n = shown().get(0);
         assertEquals("On my way", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

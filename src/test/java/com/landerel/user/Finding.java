@@ -13,11 +13,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.landerel.R;
 import com.landerel.host.AppTest;
 
-import org.json.JSONObject;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,12 +42,6 @@ abstract class Finding extends AppTest {
         device.tap(shortcut);
         assertTrue(device.untilTop(MapListActivity.class));
         assertTrue(device.until(() -> texts("row_category_user_name_tv").equals(List.of(names)), 5000));
-    }
-
-    String dialogText() {
-        TextView[] m = new TextView[1];
-        assertTrue(device.until(() -> device.dialog() != null && (m[0] = device.dialog().findViewById(android.R.id.message)) != null, 5000));
-        return m[0].getText().toString();
     }
 
     void back() {
@@ -94,21 +83,6 @@ abstract class Finding extends AppTest {
 
     void centredOn(LatLng at) {
         assertTrue(device.until(() -> at.equals(map().getCameraPosition().target), 5000));
-    }
-
-    /** The backend's API, as other people call it. */
-    JSONObject api(String name, String key, String... params) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + device.backend.port() + "/api/" + name).openConnection();
-        c.setDoOutput(true);
-        if (key != null) c.setRequestProperty("X-API-KEY", key);
-        c.getOutputStream().write(body.substring(Math.min(1, body.length())).getBytes("UTF-8"));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
-    }
-
-    String key(String email, String type) throws Exception {
-        return api("login", null, "email", email, "password", "secret123", "user_type", type).getJSONObject("user_details").getString("api_key");
     }
 
     private static String name(View v) {
