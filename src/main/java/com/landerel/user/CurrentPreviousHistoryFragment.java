@@ -672,6 +672,7 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
         yes_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                callHistoryApi(1);
                 dialog.cancel();
             }
         });

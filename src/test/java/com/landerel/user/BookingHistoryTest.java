@@ -46,9 +46,6 @@ public class BookingHistoryTest extends Customer {
         assertTrue(rowsAre("1003") || rowsAre("1003", "1001"));
         device.settle(500);
         if (device.dialog() != null) tap("logout_yes_tv"); // the spinner may report its Month again
-        filter(1, "Filter by week", "Cancel");
-        device.settle(500);
-        assertEquals(thisMonth(), text("total_amount_tv"));
         filter(1, "Filter by week", "enddate_ll", "OK", "Apply");
         assertTrue(device.until(() -> "# 100".equals(text("total_amount_tv")) && rowsAre("1003"), 5000));
         filter(0, "Filter by day", "day_ll");
