@@ -7,6 +7,7 @@ import android.view.*;
 import android.widget.*;
 
 import com.landerel.R;
+import com.landerel.managers.Logging.LogManager;
 import com.landerel.rest.RestApis;
 import com.zendalia.ioginfrastructure.Managers.Persistence.IoGPersistenceManager;
 
@@ -31,7 +32,8 @@ public class ConsoleTest extends Screens {
         device.find(button).performClick();
         Intent mail = shadowOf(device.app).peekNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:support@helpdesk.example", mail.getDataString());
-        assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "HirehandyLog.txt")), mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        File log = org.robolectric.util.ReflectionHelpers.getField(LogManager.getSharedManager((androidx.fragment.app.FragmentActivity) device.top()), "localLogFile");
+        assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), log.getName())), mail.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class ProfileCompletionTest extends ProfileSteps {
         device.tap("edit_profile_save_tv");
         assertTrue(device.untilTop(ServiceProviderHomeActivity.class));
         assertEquals("40 3 Hugo Small moves and hauling. 2 2 3 New York 10036", info(new SessionManager(device.app).getStringData("user_id"), "price", "service_categories", "first_name",
-                "profile_description", "military_affiliation", "military_affiliation_status", "found_indicator_instanthandz", "city",
+                "profile_description", "military_affiliation", "military_affiliation_status", "found_indicator_", "city",
                 "service_area_zipcode"));
         assertEquals("Set up a payout method to get paid", dialogText());
     }

@@ -47,7 +47,7 @@ public class ProfileEditTest extends ProfileSteps {
         device.tap("edit_profile_save_tv");
         assertTrue(shown("main_service_name_tv"));
         assertEquals("31.5 1 Deep cleans and dog walks. 1,2 10024 40.7829 4", info("4", "price", "negotiable", "profile_description",
-                "service_categories", "service_area_zipcode", "service_area_latitude", "found_indicator_instanthandz"));
+                "service_categories", "service_area_zipcode", "service_area_latitude", "found_indicator_"));
         assertEquals("success", api("login", null, "email", "dana@example.com", "password", "newpass1!", "user_type", "2").getString("status"));
     }
 

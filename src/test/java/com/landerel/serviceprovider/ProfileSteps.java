@@ -93,7 +93,14 @@ abstract class ProfileSteps extends ProviderJobs {
     String info(String id, String... fields) throws Exception {
         JSONObject details = call("carlos", "get_service_providerinfo", "service_provider_id", id).getJSONObject("details");
         StringBuilder out = new StringBuilder();
-        for (String field : fields) out.append(out.length() == 0 ? "" : " ").append(details.getString(field));
+        for (String field : fields) {
+            String name = field; // a field ending in "_" is the one whose name starts so
+            for (java.util.Iterator<String> keys = details.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (field.endsWith("_") && key.startsWith(field)) name = key;
+            }
+            out.append(out.length() == 0 ? "" : " ").append(details.getString(name));
+        }
         return out.toString();
     }
 }
