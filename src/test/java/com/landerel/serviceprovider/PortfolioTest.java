@@ -117,8 +117,7 @@ public class PortfolioTest extends ProfileSteps {
             }
         }
         device.back();
-        for (int i = 0; i < 7; i++) upload(api("login", null, "email", "dana@example.com", "password", "secret123", "user_type", "2")
-                .getJSONObject("user_details").getString("api_key"));
+        for (int i = 0; i < 7; i++) upload(key("dana@example.com", "2"));
         profile();
         assertTrue(device.until(() -> pictures() == 8, 5000));
         device.tap("row_add_image_iv");

@@ -26,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends AppTest {
 
-    private JSONObject login(String name) throws Exception {
-        boolean customer = name.equals("alice") || name.equals("ben");
-        return api("login", null, "email", name + "@example.com", "password", "secret123", "user_type", customer ? "1" : "2").getJSONObject("user_details");
-    }
-
     /** The newest notice the backend keeps for the account: the data of its push. */
     private JSONObject notice(String name, String list) throws Exception {
         return call(name, list).getJSONArray("notifications").getJSONObject(0);
@@ -111,10 +106,6 @@ public class PushTest extends AppTest {
     }
 
     private String deviceId() {
-        try {
-            return login("ben").getString("device_id");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return api("login", null, "email", "ben@example.com", "password", "secret123", "user_type", "1").optJSONObject("user_details").optString("device_id");
     }
 }
