@@ -52,15 +52,6 @@ abstract class Screens extends AppTest {
         return list == null ? 0 : list.getItemCount();
     }
 
-    /** Taps the item of a list (a dialog's choices) that shows this text. */
-    void item(String text) {
-        View view = device.find(text);
-        while (!(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
-        AdapterView<?> list = (AdapterView<?>) view.getParent();
-        list.performItemClick(view, list.getPositionForView(view), 0);
-        device.settle(300);
-    }
-
     /** The view with this id, if shown, in the list row that shows this text. */
     View inRow(String text, int id) {
         View row = device.find(text);

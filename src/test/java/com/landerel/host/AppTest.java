@@ -100,4 +100,13 @@ public abstract class AppTest {
         android.view.View view = device.find(id);
         return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : null;
     }
+
+    /** Taps the entry of a list (a dialog's choices) that shows this text. */
+    protected void item(String text) {
+        android.view.View view = device.find(text);
+        while (!(view.getParent() instanceof android.widget.AdapterView)) view = (android.view.View) view.getParent();
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+        list.performItemClick(view, list.getPositionForView(view), 0);
+        device.settle(300);
+    }
 }

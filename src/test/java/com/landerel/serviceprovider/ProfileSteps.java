@@ -2,7 +2,6 @@ package com.landerel.serviceprovider;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,15 +73,6 @@ abstract class ProfileSteps extends ProviderJobs {
             device.settle(100);
         }
         device.tap(entry);
-    }
-
-    /** Taps an entry of the list dialog. */
-    void item(String text) {
-        View view = device.find(text);
-        while (!(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
-        AdapterView<?> list = (AdapterView<?>) view.getParent();
-        list.performItemClick(view, list.getPositionForView(view), 0);
-        device.settle(300);
     }
 
     static byte[] download(String url) throws Exception {

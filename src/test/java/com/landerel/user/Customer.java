@@ -2,8 +2,6 @@ package com.landerel.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
 
 import com.landerel.utils.PicSelectActivity;
 
@@ -84,13 +82,6 @@ abstract class Customer extends Finding {
         see("Booking no: " + bookingNo);
         if (taps.length == 0) tapRow("row_history_id_tv", "Booking no: " + bookingNo);
         tap(taps);
-    }
-
-    void item(String text) {
-        View view = device.find(text);
-        while (!(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
-        ((AdapterView<?>) view.getParent()).performItemClick(view, ((AdapterView<?>) view.getParent()).getPositionForView(view), 0);
-        device.settle(300);
     }
 
     /** The gallery, another app, picks nothing; the picker hands one back. */
