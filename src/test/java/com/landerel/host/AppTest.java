@@ -109,4 +109,9 @@ public abstract class AppTest {
         list.performItemClick(view, list.getPositionForView(view), 0);
         device.settle(300);
     }
+
+    /** The body at this address, as a browser or another phone would fetch it. */
+    protected static byte[] download(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) { return in.readAllBytes(); }
+    }
 }

@@ -8,8 +8,6 @@ import com.landerel.user.ProfileActivity;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -77,9 +75,7 @@ public class SignUpTest extends AppTest {
     private static void confirm(String message) throws Exception {
         Matcher link = Pattern.compile("http\\S+").matcher(message);
         assertTrue(link.find());
-        try (InputStream in = new URL(link.group()).openStream()) {
-            in.readAllBytes();
-        }
+        download(link.group());
     }
 
     @Test

@@ -10,8 +10,6 @@ import com.landerel.register.OtpActivity;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.net.URL;
 
 import static org.junit.Assert.assertTrue;
 
@@ -73,10 +71,6 @@ abstract class ProfileSteps extends ProviderJobs {
             device.settle(100);
         }
         device.tap(entry);
-    }
-
-    static byte[] download(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) { return in.readAllBytes(); }
     }
 
     /** Fields of the provider's profile on the backend, joined by spaces. */

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.net.URL;
 import java.util.List;
 import java.util.Timer;
 
@@ -27,8 +26,8 @@ public class LiveLocationTest extends AppTest {
     /** The newest position on the channel after the last look (a long-poll of the backend's PubNub), or null. */
     private JSONObject published(String channel) {
         try {
-            JSONArray reply = new JSONArray(new String(new URL("http://127.0.0.1:" + device.backend.port()
-                    + "/subscribe/sub/" + channel + "/0/" + since).openStream().readAllBytes(), "UTF-8"));
+            JSONArray reply = new JSONArray(new String(download("http://127.0.0.1:" + device.backend.port()
+                    + "/subscribe/sub/" + channel + "/0/" + since), "UTF-8"));
             since = reply.getString(1);
             JSONArray messages = reply.getJSONArray(0);
             return messages.length() == 0 ? null : messages.getJSONObject(messages.length() - 1);

@@ -6,7 +6,6 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 
-import java.net.URL;
 import java.net.URLEncoder;
 
 import static org.junit.Assert.*;
@@ -28,7 +27,7 @@ public class TrackingTest extends Customer {
     private boolean evanIsAt(double lat, double lng) {
         try {
             String json = URLEncoder.encode("{\"lat\":" + lat + ",\"lng\":" + lng + ",\"driver_id\":\"5\"}", "UTF-8");
-            new URL("http://127.0.0.1:" + device.backend.port() + "/publish/pub/sub/0/CHAN005/0/" + json).openStream().readAllBytes();
+            download("http://127.0.0.1:" + device.backend.port() + "/publish/pub/sub/0/CHAN005/0/" + json);
             return true;
         } catch (Exception e) {
             throw new IllegalStateException(e);
