@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -35,7 +37,9 @@ abstract class Finding extends AppTest {
     void openDrawer() {
         if (device.find("home_side_menu_iv") != null) device.tap("home_side_menu_iv");
         else for (View v : all(device.find("home_toolbar"))) if (v instanceof ImageButton) v.performClick();
-        assertTrue(device.until(() -> device.find("user_side_menu_home_ll") != null, 3000));
+        // Open, and the badge request its opening sends is back (its progress gone).
+        assertTrue(device.until(() -> ((DrawerLayout) device.find("drawer_layout")).isDrawerOpen(GravityCompat.START)
+                && (device.dialog() == null || device.dialog().findViewById(android.R.id.message) != null), 3000));
     }
 
     void results(String shortcut, String... names) {
