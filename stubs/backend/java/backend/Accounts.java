@@ -23,7 +23,7 @@ class Accounts {
         b.api("getfaq", true, Accounts::faq);
         b.api("version_check", true, r -> ok()
                 .put("android_app_current_version", r.s.seed.getJSONObject("settings").getInt("android_app_current_version"))
-                .put("android_force_status", "0"));
+                .put("android_force_status", r.s.seed.getJSONObject("settings").getString("android_force_status")));
         b.api("verifyotp", false, Accounts::verifyOtp);
         b.api("resendotp", false, Accounts::resendOtp);
         b.api("logout", false, Accounts::logout);

@@ -1,9 +1,5 @@
 package com.landerel.common;
 
-import android.content.Intent;
-import android.view.inputmethod.CompletionInfo;
-import android.widget.AutoCompleteTextView;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +17,6 @@ import java.io.*;
 import java.util.Collections;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ChatTest extends Screens {
 
@@ -52,14 +47,11 @@ public class ChatTest extends Screens {
         openThread(false, "Carlos Rivera");
         device.tap("chat_msg_attach_rl");
         device.answerPermissions(true);
-        item("Location");
+        device.tap("Location");
         top(ChatLocationActivity.class);
-        AutoCompleteTextView search = device.top().findViewById(R.id.edit_location_search_act);
         device.type("edit_location_search_act", "Times");
-        assertTrue(device.until(() -> search.getAdapter().getCount() > 0 && search.getAdapter().getItem(0).toString().startsWith("Times Square"), 5000));
-        search.showDropDown(); // shown by itself only if the window has focus
-        device.settle(100);
-        search.onCommitCompletion(new CompletionInfo(0, 0, null));
+        see("Times Square, Manhattan, NY 10036, USA");
+        device.tap("Times Square, Manhattan, NY 10036, USA");
         assertTrue(markerAtTimesSquare(R.id.edit_location_map)); // its details
         device.tap("edit_location_submit_tv");
         assertTrue(device.until(() -> device.top() instanceof ChatActivity && rows() == 3, 5000));
@@ -70,10 +62,7 @@ public class ChatTest extends Screens {
         device.tap("map_back_rl");
 
         device.tap("chat_msg_attach_rl");
-        item("Picture"); // the gallery (another app) picks none; so:
-        File picture = new File(device.app.getFilesDir(), "garden.jpg");
-        new FileOutputStream(picture).write(new byte[]{1, 2, 3});
-        shadowOf(device.top()).receiveResult(new Intent(device.top(), PicSelectActivity.class), 1, new Intent().putExtra("selected_image_path", picture.getPath()));
+        device.tap("Picture"); // the gallery hands back its picture
         assertTrue(device.until(() -> rows() == 4, 5000));
         assertTrue(lastSeenByCarlos().optString("chat_image").endsWith(".jpg"));
     }

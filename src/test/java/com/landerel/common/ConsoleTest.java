@@ -46,15 +46,10 @@ public class ConsoleTest extends Screens {
         dialogText();
         device.tap("OK");
         device.back();
-        View label = device.find("app_version_tv");
-        for (int i = 0; i < 3; i++) {
-            label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            label.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
-            device.settle(100);
-        }
+        for (int i = 0; i < 3; i++) device.tap("app_version_tv");
         assertEquals("Current Environment: Development", text("management_console_current_environment_textview"));
         assertNull(device.find("Development"));
-        item("QA");
+        device.tap("QA");
         assertEquals("Current Environment: QA", text("management_console_current_environment_textview"));
         assertNotNull(device.find("Development"));
         assertNull(device.find("QA"));

@@ -23,10 +23,8 @@ abstract class Screens extends AppTest {
     void drawer(boolean provider, String entry) {
         if (provider || device.find("home_side_menu_iv") != null) {
             device.tap(provider ? "home_sidemenu_rl" : "home_side_menu_iv");
-        } else { // the toolbar's menu
-            ViewGroup bar = (ViewGroup) device.find("home_toolbar");
-            for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
-            device.settle(300);
+        } else {
+            device.tap("navigate"); // the toolbar's menu
         }
         device.tap((provider ? "service_side_menu_" : "user_side_menu_") + entry);
     }

@@ -14,8 +14,9 @@ import java.util.Collections;
 
 /**
  * Runs the app from its launcher and prints each screen. Steps, one a line on standard input:
- * tap ID-or-TEXT | type ID TEXT | menu TITLE | back | wait MS | allow | deny | push JSON |
- * screenshot FILE.png | screen | quit
+ * tap NAME | press NAME | type ID TEXT | done ID | set NAME VALUE | scroll NAME | refresh NAME |
+ * menu TITLE | marker TITLE | back | wait MS | allow | deny | push JSON | notification TEXT |
+ * move LAT LNG | restart | screenshot FILE.png | screen | quit (README: what each does)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +28,7 @@ public class AppHost {
         System.out.println("backend stand-in on port " + device.backend.port());
         device.launch(LauncherActivity.class);
         String last = device.screen();
-        System.out.print(last);
+        System.out.print(device.news() + last);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
@@ -38,12 +39,22 @@ public class AppHost {
             try {
                 switch (parts[0]) {
                     case "tap": device.tap(rest); break;
+                    case "press": device.press(rest); break;
                     case "type": {
                         String[] field = rest.split(" ", 2);
                         device.type(field[0], field.length > 1 ? field[1] : "");
                         break;
                     }
+                    case "done": device.done(rest); break;
+                    case "set": {
+                        String[] field = rest.split(" ", 2);
+                        device.set(field[0], field.length > 1 ? field[1] : "");
+                        break;
+                    }
+                    case "scroll": device.scroll(rest.replaceAll(" up$", ""), rest.endsWith(" up")); break;
+                    case "refresh": device.refresh(rest); break;
                     case "menu": device.menu(rest); break;
+                    case "marker": device.marker(rest); break;
                     case "back": device.back(); break;
                     case "wait": device.settle(Long.parseLong(rest)); break;
                     case "allow": device.answerPermissions(true); break;
@@ -52,6 +63,14 @@ public class AppHost {
                         FirebaseMessaging.deliver(device.app, Collections.singletonMap("body", rest));
                         device.settle(300);
                         break;
+                    case "notification": device.openNotification(rest); break;
+                    case "move": {
+                        String[] at = rest.split(" ");
+                        device.moveTo(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+                        device.settle(300);
+                        break;
+                    }
+                    case "restart": device.restart(); break;
                     case "screenshot": device.screenshot(rest); System.out.println("(saved " + rest + ")"); break;
                     case "screen": last = null; break;
                     case "quit": device.stop(); return;
@@ -60,6 +79,7 @@ public class AppHost {
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
             }
+            System.out.print(device.news());
             String now = device.screen();
             if (!now.equals(last)) System.out.print(now);
             last = now;

@@ -1,7 +1,5 @@
 package com.landerel.register;
 
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.landerel.host.AppTest;
@@ -21,11 +19,9 @@ public class WelcomeTest extends AppTest {
     @Test
     public void tripleTapOnTheVersionOpensTheConsole() {
         openWelcome();
-        View version = device.find("app_version_tv");
         for (int i = 0; i < 3; i++) {
             assertNull(device.top().getFragmentManager().findFragmentByTag("ManagementConsole"));
-            version.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-            device.settle(100);
+            device.tap("app_version_tv");
         }
         assertNotNull(device.top().getFragmentManager().findFragmentByTag("ManagementConsole"));
         assertNotNull(device.dialog());

@@ -2,14 +2,11 @@ package com.landerel.serviceprovider;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.widget.Spinner;
 
 import com.landerel.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Calendar;
 
 import static org.junit.Assert.*;
 
@@ -27,17 +24,16 @@ public class JobHistoryTest extends ProviderJobs {
     }
 
     /** Picks a filter; in its dialog (at times opened twice) sets pickers, applies. */
-    private void filter(int position, String total, int... pickers) {
-        if (position >= 0) ((Spinner) device.find("history_sp")).setSelection(position);
+    private void filter(String choice, String total, int... pickers) {
+        if (choice != null) {
+            device.tap("history_sp");
+            device.tap(choice);
+        }
         assertTrue(device.until(() -> device.dialog().findViewById(pickers[pickers.length - 1]) != null, 5000));
         Dialog filter = device.dialog();
         for (int picker : pickers) {
             filter.findViewById(picker).performClick();
-            if (device.dialog() instanceof DatePickerDialog && picker == R.id.day_ll) {
-                Calendar day = Calendar.getInstance();
-                day.add(Calendar.DAY_OF_MONTH, -1);
-                ((DatePickerDialog) device.dialog()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-            }
+            if (device.dialog() instanceof DatePickerDialog && picker == R.id.day_ll) device.set("DatePicker", day(-1));
             device.tap("OK");
         }
         filter.findViewById(R.id.logout_no_tv).performClick();
@@ -52,14 +48,15 @@ public class JobHistoryTest extends ProviderJobs {
         drawer("service_side_menu_history_ll");
         device.tap("Summary");
         assertTrue(shown("Booking Number :" + id) && shows("total_amount_tv", "# 59"));
-        ((Spinner) device.find("history_sp")).setSelection(3);
+        device.tap("history_sp");
+        device.tap("Year");
         device.tap("logout_no_tv");   // no year
         assertEquals("Please select a year", ShadowToast.getTextOfLatestToast());
         assertEquals("", text("total_amount_tv"));
-        filter(-1, "# 59", R.id.year_ll);
-        filter(0, "# 0", R.id.day_ll);   // paid today, not yesterday
+        filter(null, "# 59", R.id.year_ll);
+        filter("Day", "# 0", R.id.day_ll);   // paid today, not yesterday
         assertTrue(shown("No jobs found."));
-        filter(1, "# 59", R.id.enddate_ll);
-        filter(2, "# 59", R.id.year_ll, R.id.month_ll);
+        filter("Week", "# 59", R.id.enddate_ll);
+        filter("Month", "# 59", R.id.year_ll, R.id.month_ll);
     }
 }

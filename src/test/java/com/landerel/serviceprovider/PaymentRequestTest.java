@@ -1,8 +1,6 @@
 package com.landerel.serviceprovider;
 
 import android.database.Cursor;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.landerel.database.DataBase;
 
@@ -38,7 +36,7 @@ public class PaymentRequestTest extends ProviderJobs {
     public void hoursSetTheAmountThenRequestAndResend() throws Exception {
         String id = activeJob("dana", "4", "");
         device.type("job_req_hr_et", "3");
-        ((TextView) device.find("job_req_hr_et")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        device.done("job_req_hr_et");
         assertEquals("84", text("job_req_amount_et"));   // 3 h x $28
         Cursor kept = new DataBase(device.app).getAmountData();
         assertTrue(kept.moveToLast() && (id + " 84 3").equals(kept.getString(1) + " " + kept.getString(3) + " " + kept.getString(4)));

@@ -1,30 +1,23 @@
 package com.landerel.serviceprovider;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landerel.serviceprovider.home.UpdateImageActivity;
-import com.landerel.utils.PicSelectActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-import javax.imageio.ImageIO;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PortfolioTest extends ProfileSteps {
 
@@ -38,16 +31,12 @@ public class PortfolioTest extends ProfileSteps {
         return call("dana", "service_provider_portfolio_images", "service_provider_id", "4", "min", "0", "max", "20").getJSONArray("portfolio_images");
     }
 
-    /** The gallery is another app here (it returns nothing); then the choice arrives as the system hands it. */
-    File pickPicture() throws Exception {
+    /** The gallery hands back its picture. */
+    File pickPicture() {
         device.tap("update_image_iv");
-        item("Select from Gallery");
+        device.tap("Select from Gallery");
         assertTrue(device.untilTop(UpdateImageActivity.class));
-        File png = new File(device.app.getFilesDir(), "work.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(device.top()).receiveResult(new Intent(device.top(), PicSelectActivity.class), 1,
-                new Intent().putExtra("selected_image_path", png.getPath()));
-        return png;
+        return device.picture;
     }
 
     @Test

@@ -26,11 +26,11 @@ public class ProfileEditTest extends ProfileSteps {
         EditText rate = (EditText) device.find("new_profile_hourly_rate_et");
         rate.getText().append("0").append("9");
         assertEquals("$31.50", text("new_profile_hourly_rate_et"));
-        press(device.find("new_profile_negotiable_sc"));
+        device.tap("new_profile_negotiable_sc");
         tick("Yard Work");
         tick("Pet Care");
-        press(device.find("profile_friend_cb"));
-        press(device.find("profile_google_cb"));
+        device.tap("profile_friend_cb");
+        device.tap("profile_google_cb");
         assertFalse(((CompoundButton) device.find("profile_friend_cb")).isChecked());
         place("new_profile_service_street_et", "Central");
         assertTrue(shows("new_profile_service_zip_et", "10024"));

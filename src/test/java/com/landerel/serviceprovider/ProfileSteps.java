@@ -1,6 +1,5 @@
 package com.landerel.serviceprovider;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 
@@ -42,14 +41,7 @@ abstract class ProfileSteps extends ProviderJobs {
     /** A finger on the check box in the row of this label (it lets go after the tap). */
     void tick(String label) {
         ViewGroup row = (ViewGroup) device.find(label).getParent();
-        for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i) != device.find(label)) press(row.getChildAt(i));
-    }
-
-    void press(View view) {
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
-        device.settle(200);
+        for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i) != device.find(label)) device.tap(row.getChildAt(i));
     }
 
     /** Types into an address field and takes the first suggestion (no drop-down here). */
@@ -66,10 +58,7 @@ abstract class ProfileSteps extends ProviderJobs {
         device.tap(field);
         assertTrue(shown("dialog_military_rv"));
         RecyclerView list = (RecyclerView) device.find("dialog_military_rv");
-        for (int i = 0; device.find(entry) == null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            device.settle(100);
-        }
+        while (device.find(entry) == null && list.canScrollVertically(1)) device.scroll("dialog_military_rv", false);
         device.tap(entry);
     }
 

@@ -1,7 +1,5 @@
 package com.landerel.serviceprovider;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landerel.common.SupportActivity;
@@ -58,15 +56,14 @@ public class ProviderHomeTest extends ProviderJobs {
         assertTrue(device.until(() -> list.getAdapter().getItemCount() == 10, 5000));
         String left = text("row_service_provider_count_tv");
         assertTrue(device.until(() -> !left.equals(text("row_service_provider_count_tv")), 5000));
-        list.scrollToPosition(9);
+        while (list.canScrollVertically(1)) device.scroll("service_home_rv", false);
         assertTrue(device.until(() -> list.getAdapter().getItemCount() == 12, 5000));
-        list.scrollToPosition(0);
-        assertTrue(device.until(() -> !list.canScrollVertically(-1), 5000));
+        while (list.canScrollVertically(-1)) device.scroll("service_home_rv", true);
         book("3", 1, "Fresh job", "");
-        pull("service_home_srl");
+        device.refresh("service_home_srl");
         assertTrue(shows("row_service_provider_des_tv", "Fresh job"));
         assertEquals(10, list.getAdapter().getItemCount());
-        press("main_service_available_sc");
+        device.tap("main_service_available_sc");
         assertEquals("You are now unavailable for new bookings.", dialogText());
         device.tap("OK");
         assertEquals("0", call("carlos", "service_provider_info").getString("available_status"));
@@ -85,7 +82,6 @@ public class ProviderHomeTest extends ProviderJobs {
         assertTrue(shown(notice));
         device.tap(notice);
         assertTrue(shows(id, shows));
-        device.back();
     }
 
     @Test
@@ -97,17 +93,21 @@ public class ProviderHomeTest extends ProviderJobs {
         drawer("service_side_menu_notify_ll");
         assertTrue(shows("notification_tv", "Do you want to switch off notifications?"));
         openNotice("Ben Carter rated you 5 stars for booking #" + paid + ".", "home_title_tv", "My Rating and Review");
+        drawer("service_side_menu_notify_ll"); // the home's Back key asks to quit
         openNotice("Ben Carter has paid $75 for booking #" + paid + " including a $5 tip.", "details_status_tv", "Successful");
+        device.back();
         String request = "Ben Carter has requested booking #" + open + " for " + day(1) + " at 10:00.";
         openNotice(request, "job_request_expect_status_tv", "New Job Request");
-        ((View) device.find(request).getParent().getParent()).performLongClick();
+        device.back();
+        device.press(request);
         assertTrue(dialogText().startsWith("Do you want to delete"));
         device.tap("OK");
         assertEquals("The notification has been removed.", dialogText());
         device.tap("OK");
+        device.back(); // letting go opened the request too: the long press is left unconsumed
         assertNull(device.find(request));
         assertEquals("3", call("carlos", "getserviceprovidernotifications").getString("count"));
-        press("notification_sc");
+        device.tap("notification_sc");
         assertTrue(shows("notification_tv", "Do you want to switch on notifications?"));
         assertEquals("0", call("carlos", "get_notification_status").getString("notification_status"));
     }

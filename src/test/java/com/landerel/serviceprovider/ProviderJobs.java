@@ -1,15 +1,9 @@
 package com.landerel.serviceprovider;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.landerel.host.AppTest;
 
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -35,24 +29,6 @@ abstract class ProviderJobs extends AppTest {
         device.tap("home_sidemenu_rl");
         assertTrue(shown("service_side_menu_logout_ll"));
         if (row != null) device.tap(row);
-    }
-
-    /** A finger holds a switch pressed while it toggles. */
-    void press(String id) {
-        device.find(id).setPressed(true);
-        device.tap(id);
-    }
-
-    /** Pulls the list down; Robolectric runs no view animation, so its end's refresh is handed on. */
-    void pull(String id) throws Exception {
-        SwipeRefreshLayout srl = (SwipeRefreshLayout) device.find(id);
-        long t = SystemClock.uptimeMillis();
-        for (int y = 0; y <= 800; y += 40)
-            srl.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y == 0 ? 0 : y == 800 ? 1 : 2, srl.getWidth() / 2f, y + 5, 0));
-        assertTrue(srl.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
     }
 
     static String day(int days) {

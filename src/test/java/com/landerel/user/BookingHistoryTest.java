@@ -1,9 +1,5 @@
 package com.landerel.user;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.widget.Spinner;
-
 import org.junit.Test;
 
 import java.util.List;
@@ -24,8 +20,8 @@ public class BookingHistoryTest extends Customer {
         return day(-30, "MM").equals(day(0, "MM")) ? "# 215" : "# 100";
     }
 
-    private void filter(int spinner, String title, String... taps) {
-        ((Spinner) device.find("history_sp")).setSelection(spinner);
+    private void filter(String choice, String title, String... taps) {
+        tap("history_sp", choice);
         see(title);
         tap(taps);
     }
@@ -46,18 +42,15 @@ public class BookingHistoryTest extends Customer {
         assertTrue(rowsAre("1003") || rowsAre("1003", "1001"));
         device.settle(500);
         if (device.dialog() != null) tap("logout_yes_tv"); // the spinner may report its Month again
-        filter(1, "Filter by week", "enddate_ll", "OK", "Apply");
+        filter("Week", "Filter by week", "enddate_ll", "OK", "Apply");
         assertTrue(device.until(() -> "# 100".equals(text("total_amount_tv")) && rowsAre("1003"), 5000));
-        filter(0, "Filter by day", "day_ll");
-        DatePickerDialog picker = (DatePickerDialog) device.dialog();
-        picker.updateDate(Integer.parseInt(day(-30, "yyyy")), Integer.parseInt(day(-30, "MM")) - 1, Integer.parseInt(day(-30, "dd")));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        device.settle(300);
-        tap("Apply");
+        filter("Day", "Filter by day", "day_ll");
+        device.set("DatePicker", day(-30, "yyyy-MM-dd"));
+        tap("OK", "Apply");
         assertTrue(device.until(() -> "# 115".equals(text("total_amount_tv")) && rowsAre("1001"), 5000));
-        filter(2, "Filter by month", "year_ll", "OK", "month_ll", "OK", "Apply");
+        filter("Month", "Filter by month", "year_ll", "OK", "month_ll", "OK", "Apply");
         see("total_amount_tv", thisMonth());
-        filter(3, "Filter by year", "year_ll", "OK", "Apply");
+        filter("Year", "Filter by year", "year_ll", "OK", "Apply");
         see("total_amount_tv", day(-30, "yyyy").equals(day(0, "yyyy")) ? "# 215" : "# 100");
     }
 

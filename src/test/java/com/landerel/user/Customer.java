@@ -1,20 +1,14 @@
 package com.landerel.user;
 
 import android.app.Activity;
-import android.content.Intent;
-
-import com.landerel.utils.PicSelectActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the customer-job tests. */
 abstract class Customer extends Finding {
@@ -84,14 +78,9 @@ abstract class Customer extends Finding {
         tap(taps);
     }
 
-    /** The gallery, another app, picks nothing; the picker hands one back. */
-    void pickPicture() throws Exception {
-        item("Select from Gallery");
-        File picture = new File(device.app.getFilesDir(), "job.jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        shadowOf(device.top()).receiveResult(new Intent(device.top(), PicSelectActivity.class), 1,
-                new Intent().putExtra("selected_image_path", picture.getPath()));
-        device.settle(300);
+    /** The gallery hands back its picture. */
+    void pickPicture() {
+        tap("Select from Gallery");
     }
 
     static String day(int days, String pattern) {

@@ -1,7 +1,5 @@
 package com.landerel.user;
 
-import android.widget.SeekBar;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -17,7 +15,7 @@ public class FilterTest extends Finding {
     private void filter(int progress, String bar, String... taps) {
         device.tap("filter_tv");
         assertTrue(device.untilTop(FilterActivity.class));
-        ((SeekBar) device.find(bar)).setProgress(progress);
+        device.set(bar, String.valueOf(progress));
         for (String tap : taps) device.tap(tap);
         device.tap("filter_apply_tv");
         assertTrue(device.untilTop(MapListActivity.class));

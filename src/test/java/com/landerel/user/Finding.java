@@ -2,7 +2,6 @@ package com.landerel.user;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -36,7 +35,7 @@ abstract class Finding extends AppTest {
 
     void openDrawer() {
         if (device.find("home_side_menu_iv") != null) device.tap("home_side_menu_iv");
-        else for (View v : all(device.find("home_toolbar"))) if (v instanceof ImageButton) v.performClick();
+        else device.tap("navigate");
         // Open, and the badge request its opening sends is back (its progress gone).
         assertTrue(device.until(() -> ((DrawerLayout) device.find("drawer_layout")).isDrawerOpen(GravityCompat.START)
                 && (device.dialog() == null || device.dialog().findViewById(android.R.id.message) != null), 3000));

@@ -1,11 +1,7 @@
 package com.landerel.user;
 
-import android.widget.AutoCompleteTextView;
-
-import com.landerel.R;
 import com.landerel.register.OtpActivity;
 
-import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -47,13 +43,9 @@ public class ProfileTest extends Customer {
         tap("home_location_rl");
         assertTrue(device.until(() -> !text("edit_address_et").isEmpty(), 5000));
         tap("editaddress_edit_iv");
-        AutoCompleteTextView search = device.top().findViewById(R.id.edit_location_search_act);
         fill("edit_location_search_act", "Central");
-        assertTrue(device.until(() -> search.getAdapter().getCount() > 0, 5000));
-        search.showDropDown();
-        device.settle(100);
-        search.setListSelection(0);
-        search.performCompletion();
+        see("Central Park, New York, NY 10024, USA");
+        tap("Central Park, New York, NY 10024, USA");
         device.settle(1000);
         tap("edit_location_submit_tv");
         assertTrue(device.until(() -> text("edit_address_et").startsWith("Central Park"), 5000));
@@ -71,7 +63,7 @@ public class ProfileTest extends Customer {
         login("5553000009", "abc12!x", false);
         top(ProfileActivity.class);
         assertEquals("Hana 5553000009", text("user_profile_name_tv") + " " + text("user_profile_number_tv"));
-        ((DiscreteSeekBar) device.find("user_profile_distance_sb")).setProgress(20);
+        device.set("user_profile_distance_sb", "20");
         tap("user_profile_submit_tv");
         top(UserHomeActivity.class);
         assertEquals("1 20", fields(api("get_user_profile", key).getJSONObject("details"), "profile_status", "radius"));

@@ -1,7 +1,5 @@
 package com.landerel.user;
 
-import android.widget.AutoCompleteTextView;
-
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -14,7 +12,6 @@ import static com.landerel.host.Device.LATITUDE;
 import static com.landerel.host.Device.LONGITUDE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ResultsTest extends Finding {
 
@@ -27,9 +24,8 @@ public class ResultsTest extends Finding {
         centredOn(new LatLng(LATITUDE, LONGITUDE));
         assertEquals(25 * 1609, map.getCircles().get(0).getRadius(), 1);
         Marker dana = map.getMarkers().stream().filter(m -> m.getPosition().latitude == 40.762).findFirst().get();
-        map.clickMarker(dana);
-        device.settle(600);
-        shadowOf(device.app).getLatestPopupWindow().getContentView().performClick();
+        device.marker(String.valueOf(map.getMarkers().indexOf(dana) + 1));
+        device.tap("Tap to view profile");
         assertTrue(device.until(() -> "Dana Lee".equals(text("provider_name_tv")), 5000));
     }
 
@@ -37,13 +33,9 @@ public class ResultsTest extends Finding {
     public void aSuggestedPlaceMovesTheSearchAndFarProvidersCannotBeOpened() {
         customer();
         results("home_yard_work_ll", "Carlos Rivera");
-        AutoCompleteTextView box = (AutoCompleteTextView) device.find("map_search_data_tv");
-        box.requestFocus();
-        box.setText("Rittenhouse");
-        // Its suggestions (the host shows no drop-down), then a tap on the first.
-        assertTrue(device.until(() -> box.getAdapter().getCount() == 1, 5000));
-        assertEquals("Rittenhouse Square, Philadelphia, PA 19103, USA", box.getAdapter().getItem(0));
-        box.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        device.type("map_search_data_tv", "Rittenhouse");
+        assertTrue(device.until(() -> device.find("Rittenhouse Square, Philadelphia, PA 19103, USA") != null, 5000));
+        device.tap("Rittenhouse Square, Philadelphia, PA 19103, USA");
         assertTrue(device.until(() -> texts("row_category_user_name_tv").equals(List.of("George Kim")), 5000));
         centredOn(new LatLng(39.9496, -75.1718));
         tapRow("row_category_user_name_tv", "George Kim");

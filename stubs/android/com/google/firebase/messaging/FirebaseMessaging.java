@@ -1,7 +1,8 @@
 /*
  * Stand-in for Firebase Messaging's FirebaseMessaging. getToken() gives a token made once per
  * install (a random UUID kept in the app's SharedPreferences). deliver() hands a push message
- * to the app's messaging service as the host would.
+ * to the app's messaging service as the host would; firstStart() hands it the new token when the
+ * app first starts on the device.
  */
 package com.google.firebase.messaging;
 
@@ -55,11 +56,33 @@ public class FirebaseMessaging {
      * data, on the caller's thread.
      */
     public static void deliver(Context context, Map<String, String> data) {
+        FirebaseMessagingService service = service(context);
+        if (service != null) {
+            service.onMessageReceived(new RemoteMessage(data));
+        }
+    }
+
+    /** At the app's first start on this device the token is made and handed to onNewToken. */
+    public static void firstStart(Context context) {
+        if (!context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).contains(KEY_TOKEN)) {
+            String token = INSTANCE.getToken().getResult();
+            FirebaseMessagingService service = service(context);
+            if (service != null) {
+                service.onNewToken(token);
+            }
+        }
+    }
+
+    /**
+     * Creates the service that the manifest registers for com.google.firebase.MESSAGING_EVENT,
+     * attaches the application context to it and calls onCreate, on the caller's thread.
+     */
+    private static FirebaseMessagingService service(Context context) {
         Intent intent = new Intent(ACTION_MESSAGING_EVENT).setPackage(context.getPackageName());
         List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
         if (services.isEmpty()) {
             Log.w(TAG, "no service for " + ACTION_MESSAGING_EVENT);
-            return;
+            return null;
         }
         try {
             String className = services.get(0).serviceInfo.name;
@@ -69,7 +92,7 @@ public class FirebaseMessaging {
             attach.setAccessible(true);
             attach.invoke(service, context.getApplicationContext());
             service.onCreate();
-            service.onMessageReceived(new RemoteMessage(data));
+            return service;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create the messaging service", e);
         }

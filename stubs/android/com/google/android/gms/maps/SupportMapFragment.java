@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Maps' SupportMapFragment: a plain Fragment showing a light-green box in
  * place of the map, holding one in-memory GoogleMap that getMapAsync hands out on the main thread.
+ * The box carries the map as its tag, so a host can show what is on it.
  */
 package com.google.android.gms.maps;
 
@@ -26,6 +27,7 @@ public class SupportMapFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout view = new FrameLayout(inflater.getContext());
         view.setBackgroundColor(Color.rgb(0xD8, 0xF0, 0xD0));
+        view.setTag(map);
         return view;
     }
 
