@@ -211,7 +211,8 @@ public class UserHomeActivity extends AppCompatActivity implements NavigationVie
         home_location_rl.setOnClickListener(this);
         user_side_menu_msg_ll.setOnClickListener(this);
 
-        // Refresh the badge counts whenever the side menu is opened
+        // Refresh the badge counts whenever a registered user opens the side menu; a guest has
+        // no counts to ask for.
         toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.app_name, R.string.app_name) {
             @Override
             public void onDrawerClosed(View view) {
@@ -221,7 +222,9 @@ public class UserHomeActivity extends AppCompatActivity implements NavigationVie
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
-                badgecount();
+                if (sm.getIntData("guestUser") != 1) {
+                    badgecount();
+                }
             }
         };
         drawer.addDrawerListener(toggle);

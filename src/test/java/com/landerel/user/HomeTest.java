@@ -9,6 +9,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class HomeTest extends Finding {
@@ -59,6 +60,13 @@ public class HomeTest extends Finding {
         }
         device.tap("user_side_menu_support_ll");
         assertTrue(device.untilTop(SupportActivity.class));
+    }
+
+    @Test
+    public void aGuestOpensTheDrawerWithNoBadgeRequestAndNoAlert() {
+        guest();
+        openDrawer();
+        assertNull(device.dialog());
     }
 
     @Test
