@@ -24,7 +24,7 @@ class Providers {
         b.api("get_service_providerinfo", true, Providers::info);
         b.api("listview", true, Providers::listView);
         b.api("mapview", true, Providers::mapView);
-        b.api("service_providers_search", false, Providers::byName);
+        b.api("service_providers_search", true, Providers::byName);
         b.api("service_provider_portfolio_images", false, Providers::portfolioImages);
         b.api("add_serviceprovider_portfolio", false, r -> savePortfolio(r, false));
         b.api("update_serviceprovider_portfolio", false, r -> savePortfolio(r, true));

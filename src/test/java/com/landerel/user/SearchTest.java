@@ -13,6 +13,10 @@ public class SearchTest extends Finding {
 
     private void search() {
         customer();
+        searchScreen();
+    }
+
+    private void searchScreen() {
         device.tap("home_search_tv");
         assertTrue(device.untilTop(SearchServiceProvideActivity.class));
         assertTrue(device.until(() -> texts("row_service_name_tv").size() > 1, 5000));
@@ -43,6 +47,15 @@ public class SearchTest extends Finding {
         device.type("search_location_et", "");
         results("search_current_location_ll", "Evan Brooks");
         centredOn(new LatLng(LATITUDE, LONGITUDE));
+    }
+
+    @Test
+    public void aGuestFindsAProviderByName() {
+        guest();
+        searchScreen();
+        device.tap("search_providers_tv");
+        device.type("search_service_et", "eva");
+        assertTrue(device.until(() -> device.find("Evan Brooks") != null, 5000));
     }
 
     @Test
