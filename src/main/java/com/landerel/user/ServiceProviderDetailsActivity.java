@@ -458,6 +458,7 @@ public class ServiceProviderDetailsActivity extends
                             RateReviewModel rateReviewModel = new RateReviewModel();
                             rateReviewModel.setDescription(object.optString("description"));
                             rateReviewModel.setRating(object.optString("rating"));
+                            rateReviewModel.setCreated_at(object.optString("created_at"));
                             rateReviewModel.setUser_name(object.optString("user_name"));
 
                             rateArrayList.add(rateReviewModel);

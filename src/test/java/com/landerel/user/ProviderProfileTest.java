@@ -5,6 +5,7 @@ import com.landerel.common.GalleryActivity;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -13,9 +14,13 @@ import static org.junit.Assert.assertTrue;
 public class ProviderProfileTest extends Finding {
 
     private void carlos() {
-        results("home_yard_work_ll", "Carlos Rivera");
-        tapRow("row_category_user_name_tv", "Carlos Rivera");
-        assertTrue(device.until(() -> "Carlos Rivera".equals(text("provider_name_tv")), 5000));
+        open("home_yard_work_ll", "Carlos Rivera");
+    }
+
+    private void open(String shortcut, String name) {
+        results(shortcut, name);
+        tapRow("row_category_user_name_tv", name);
+        assertTrue(device.until(() -> name.equals(text("provider_name_tv")), 5000));
     }
 
     private String favourites() throws Exception {
@@ -47,6 +52,17 @@ public class ProviderProfileTest extends Finding {
         device.tap("service_provider_details_view_all_tv");
         assertTrue(device.untilTop(ViewAllRateReviewActivity.class));
         assertTrue(device.until(() -> rows("view_rr_rv") == 3, 5000));
+    }
+
+    @Test
+    public void aSingleReviewShowsItsDate() throws Exception {
+        String at = api("get_service_providerinfo", null, "service_provider_id", "4").getJSONObject("details")
+                .getJSONArray("reviews").getJSONObject(0).getString("created_at");
+        customer();
+        open("home_pet_ll", "Dana Lee");
+        assertEquals(List.of("Very thorough, a little late."), texts("row_ratereview_des_tv"));
+        assertEquals(List.of(new SimpleDateFormat("MMM dd, yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(at))),
+                texts("row_ratereview_time_tv"));
     }
 
     @Test
