@@ -468,7 +468,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
                             lat = addressList.get(0).getLatitude();
                             lng = addressList.get(0).getLongitude();
 
-                            city = addressList.get(0).getFeatureName();
+                            city = addressList.get(0).getLocality();
 
                             state = addressList.get(0).getAdminArea();
                             zipCode = addressList.get(0).getPostalCode();

@@ -1,5 +1,6 @@
 package com.landerel.user;
 
+import android.app.Activity;
 import android.widget.AutoCompleteTextView;
 
 import com.landerel.R;
@@ -38,6 +39,18 @@ public class ProfileTest extends Customer {
         JSONObject me = api("get_user_profile/1", alice).getJSONObject("details");
         assertEquals("Alice Moss 5551000099 0", fields(me, "user_name", "phone_number", "phone_verify"));
         assertTrue(me.getString("profile_pic").contains("upload_"));
+    }
+
+    @Test
+    public void theProfileSavesTheCityOfTheCurrentLocation() throws Exception {
+        customer();
+        drawer("profile");
+        see("user_profile_number_tv", "5551000001");
+        Activity home = device.top();
+        tap("user_profile_loc_tv", "user_profile_submit_tv");
+        assertTrue(device.until(() -> device.top() != home, 5000));
+        assertEquals("Wall Street, New York, NY 10005, US New York",
+                fields(api("get_user_profile/1", alice).getJSONObject("details"), "address", "city"));
     }
 
     /** Home's Location: the pencil's search picks another address, kept for the next time. */
