@@ -124,7 +124,7 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
             addresses = geocoder.getFromLocation(PlayLocation.playlat, PlayLocation.playlog, 1);
             if (addresses != null && addresses.size()>0) {
                 // The whole first address line, commas included, becomes locality. It is the
-                // "address" extra for every category screen.
+                // "address" extra for every category screen while no place is picked.
                 locality = addresses.get(0).getAddressLine(0);
                 String country = addresses.get(0).getCountryName();
                 if (locality!=null && country!=null && !locality.isEmpty() && !country.isEmpty()) {
@@ -150,17 +150,24 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
 
     /**
      * Both overloads build the same intent: serviceID is always empty and the coordinates are sent
-     * as strings. This one takes the address as given, while the public one below reads locality
-     * at call time.
+     * as strings, those of the place picked on the home's Location ("edit_address_data" "1") over
+     * the device position. This one takes the address as given, while the public one below reads
+     * locality at call time.
      */
     private void redirectToCategorySelectedListActivity(String catogeryID, String serviceName, String address) {
         Intent i = new Intent(getActivity(), MapListActivity.class);
         i.putExtra("categoryIDs", catogeryID);
         i.putExtra("serviceName", serviceName);
         i.putExtra("serviceID", "");
-        i.putExtra("latitude", String.valueOf(PlayLocation.playlat));
-        i.putExtra("longitude",  String.valueOf(PlayLocation.playlog));
-        i.putExtra("address", address);
+        if (sm.getStringData("edit_address_data").equals("1")) {
+            i.putExtra("latitude", sm.getStringData("edit_latitude"));
+            i.putExtra("longitude", sm.getStringData("edit_longitude"));
+            i.putExtra("address", sm.getStringData("edit_address"));
+        } else {
+            i.putExtra("latitude", String.valueOf(PlayLocation.playlat));
+            i.putExtra("longitude",  String.valueOf(PlayLocation.playlog));
+            i.putExtra("address", address);
+        }
         startActivity(i);
     }
     public void redirectToCategorySelectedListActivity(String catogeryID, String serviceName) {
@@ -168,9 +175,15 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
         i.putExtra("categoryIDs", catogeryID);
         i.putExtra("serviceName", serviceName);
         i.putExtra("serviceID", "");
-        i.putExtra("latitude", String.valueOf(PlayLocation.playlat));
-        i.putExtra("longitude",  String.valueOf(PlayLocation.playlog));
-        i.putExtra("address", locality);
+        if (sm.getStringData("edit_address_data").equals("1")) {
+            i.putExtra("latitude", sm.getStringData("edit_latitude"));
+            i.putExtra("longitude", sm.getStringData("edit_longitude"));
+            i.putExtra("address", sm.getStringData("edit_address"));
+        } else {
+            i.putExtra("latitude", String.valueOf(PlayLocation.playlat));
+            i.putExtra("longitude",  String.valueOf(PlayLocation.playlog));
+            i.putExtra("address", locality);
+        }
         startActivity(i);
     }
 

@@ -3,12 +3,15 @@ package com.landerel.user;
 import android.app.Activity;
 import android.widget.AutoCompleteTextView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.landerel.R;
 import com.landerel.register.OtpActivity;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.List;
 
 import static org.junit.Assert.*;
 
@@ -57,6 +60,27 @@ public class ProfileTest extends Customer {
     @Test
     public void theHomeLocationIsPickedBySearchAndKept() throws Exception {
         customer();
+        pickCentralPark();
+        tap("home_location_rl");
+        top(EditAddressActivity.class);
+        assertEquals(40.7829, device.top().getIntent().getDoubleExtra("lat", 0), 1e-6);
+    }
+
+    /** The home's services, its tiles and its list, search around the place picked by Location. */
+    @Test
+    public void theHomeServicesSearchAroundThePickedLocation() throws Exception {
+        customer();
+        pickCentralPark();
+        results("home_cleaning_ll", "Dana Lee", "Fiona Patel");
+        centredOn(new LatLng(40.7829, -73.9654));
+        back();
+        tapRow("row_service_tv", "Cleaning");
+        assertTrue(device.untilTop(MapListActivity.class));
+        assertTrue(device.until(() -> texts("row_category_user_name_tv").equals(List.of("Dana Lee", "Fiona Patel")), 5000));
+    }
+
+    /** Home's Location: the pencil's search picks Central Park, and the home comes back. */
+    private void pickCentralPark() {
         tap("home_location_rl");
         assertTrue(device.until(() -> !text("edit_address_et").isEmpty(), 5000));
         tap("editaddress_edit_iv");
@@ -70,9 +94,8 @@ public class ProfileTest extends Customer {
         device.settle(1000);
         tap("edit_location_submit_tv");
         assertTrue(device.until(() -> text("edit_address_et").startsWith("Central Park"), 5000));
-        tap("edit_address_submit_tv", "home_location_rl");
-        top(EditAddressActivity.class);
-        assertEquals(40.7829, device.top().getIntent().getDoubleExtra("lat", 0), 1e-6);
+        tap("edit_address_submit_tv");
+        top(UserHomeActivity.class);
     }
 
     @Test
