@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.landerel.register.OtpActivity;
 import com.landerel.user.EditProfileDataActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +50,16 @@ public class ProfileEditTest extends ProfileSteps {
         assertEquals("31.5 1 Deep cleans and dog walks. 1,2 10024 40.7829 4", info("4", "price", "negotiable", "profile_description",
                 "service_categories", "service_area_zipcode", "service_area_latitude", "found_indicator_"));
         assertEquals("success", api("login", null, "email", "dana@example.com", "password", "newpass1!", "user_type", "2").getString("status"));
+    }
+
+    @Test
+    public void savingTheProfileKeepsTheProvidersOwnPosition() throws Exception {
+        provider("dana");
+        profile();
+        device.tap("edit_profile_save_tv");
+        assertTrue(shown("main_service_name_tv"));
+        JSONObject dana = api("login", null, "email", "dana@example.com", "password", "secret123", "user_type", "2").getJSONObject("user_details");
+        assertEquals("40.762 -73.986", dana.getString("latitude") + " " + dana.getString("longitude"));
     }
 
     @Test

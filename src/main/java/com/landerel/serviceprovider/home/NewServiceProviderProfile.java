@@ -339,6 +339,8 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
                     mMap = googleMap;
 
                     try {
+                        lat = Double.parseDouble(sm.getStringData("latitude"));
+                        lng = Double.parseDouble(sm.getStringData("longitude"));
                         user_location = new LatLng(Double.parseDouble(service_place_lat), Double.parseDouble(service_place_lng));
                     } catch (Exception e) {
                         e.printStackTrace();
