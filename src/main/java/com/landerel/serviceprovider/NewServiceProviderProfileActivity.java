@@ -676,6 +676,7 @@ public class NewServiceProviderProfileActivity extends AppCompatActivity impleme
 
     public void militaryAffiliationSelected(int pos) {
         if (militaryArrayList.get(pos).getMilitary_affiliation_name().equals("Civilian")) {
+            militaryStatusID = "";
             binding.newProfileDutyEt.setText("NA");
             binding.newProfileDutyEt.setClickable(false);
             binding.newProfileDutyEt.setEnabled(false);

@@ -37,4 +37,16 @@ public class ProfileCompletionTest extends ProfileSteps {
                 "service_area_zipcode"));
         assertEquals("Set up a payout method to get paid", dialogText());
     }
+
+    @Test
+    public void aNewCivilianProviderSendsNoDutyStatus() throws Exception {
+        signUp("Ivy", "5553000078");
+        choose("new_profile_military_et", "Navy");
+        assertTrue(shown("Veteran"));
+        device.tap("Veteran");
+        choose("new_profile_military_et", "Civilian");
+        device.tap("edit_profile_save_tv");
+        assertTrue(device.untilTop(ServiceProviderHomeActivity.class));
+        assertEquals("6 ", info(new SessionManager(device.app).getStringData("user_id"), "military_affiliation", "military_affiliation_status"));   // Civilian, no duty status
+    }
 }

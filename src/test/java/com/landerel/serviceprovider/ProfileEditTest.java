@@ -97,4 +97,18 @@ public class ProfileEditTest extends ProfileSteps {
         assertTrue(shown("main_service_name_tv"));
         assertEquals("Navy Reserve", info("4", "millitary_affiliation_name", "military_affiliation_status_name"));
     }
+
+    @Test
+    public void aProviderWhoTurnsCivilianKeepsNoDutyStatus() throws Exception {
+        provider("carlos");
+        profile();
+        assertEquals("Army Veteran", text("new_profile_military_et") + " " + text("new_profile_duty_et"));
+        choose("new_profile_military_et", "Civilian");
+        device.tap("edit_profile_save_tv");
+        assertTrue(shown("main_service_name_tv"));
+        assertEquals("", info("3", "military_affiliation_status_name"));
+        profile();
+        assertEquals("Civilian NA", text("new_profile_military_et") + " " + text("new_profile_duty_et"));
+        assertFalse(device.find("new_profile_duty_et").isEnabled());
+    }
 }

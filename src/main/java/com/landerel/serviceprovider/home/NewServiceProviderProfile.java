@@ -635,6 +635,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
 
     public void militaryAffiliationSelected(int position) {
         if (militaryArrayList.get(position).getMilitary_affiliation_name().equals("Civilian")) {
+            militaryStatusID = "";
             binding.newProfileDutyEt.setText("NA");
             binding.newProfileDutyEt.setClickable(false);
             binding.newProfileDutyEt.setEnabled(false);
@@ -721,7 +722,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
                 }else if (details.optString("found_indicator_instanthandz").equals("6")) {
                     binding.profileBannerCb.setChecked(true);
                 }
-                if (militaryStatusName.equals("Civilian")) {
+                if (details.optString("millitary_affiliation_name").equals("Civilian")) {
                     binding.newProfileDutyEt.setText("NA");
                     binding.newProfileDutyEt.setClickable(false);
                     binding.newProfileDutyEt.setEnabled(false);
