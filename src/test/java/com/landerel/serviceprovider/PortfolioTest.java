@@ -1,9 +1,12 @@
 package com.landerel.serviceprovider;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landerel.R;
 import com.landerel.serviceprovider.home.UpdateImageActivity;
 import com.landerel.utils.PicSelectActivity;
 
@@ -71,6 +74,27 @@ public class PortfolioTest extends ProfileSteps {
         JSONObject added = portfolio().getJSONObject(1);
         assertEquals("New patio [\"Garden\"]", added.getString("description") + " " + added.getJSONArray("tags"));
         assertArrayEquals(Files.readAllBytes(png.toPath()), download(added.getString("media")));
+    }
+
+    /** Whether the tag dialog's row of this tag is ticked. */
+    boolean ticked(String tag) {
+        return ((CompoundButton) ((View) device.find(tag).getParent()).findViewById(R.id.row_tags_cb)).isChecked();
+    }
+
+    @Test
+    public void aTagTickedAfterASearchIsTheOneTickedOnReopening() throws Exception {
+        provider("dana");
+        profile();
+        device.tap("row_add_image_iv");
+        assertTrue(device.untilTop(UpdateImageActivity.class));
+        device.tap("Add tag");
+        device.type("dialog_tags_et", "ext");
+        assertTrue(shown("Exterior"));
+        tick("Exterior");
+        device.tap("dialog_tag_ok_tv");
+        device.tap("Add tag");
+        assertTrue(shown("Before/After"));
+        assertEquals("false true", ticked("Before/After") + " " + ticked("Exterior"));
     }
 
     @Test

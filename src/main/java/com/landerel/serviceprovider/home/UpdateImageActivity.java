@@ -282,7 +282,11 @@ public class UpdateImageActivity extends AppCompatActivity implements AsyncHttpR
             tagNames.remove(tag_name);
         }
 
-        tagsArrayList.get(position).setStatus(isChecked);
+        for (int i = 0; i < tagsArrayList.size(); i++) {
+            if (tagsArrayList.get(i).getTag_name().equals(tag_name)) {
+                tagsArrayList.get(i).setStatus(isChecked);
+            }
+        }
         tagsAdapter.notifyDataSetChanged();
 
     }
