@@ -535,7 +535,8 @@ public class JobRequestDetailsActivity extends AppCompatActivity implements View
                 estimatedHours = details.optString("estimate_hours");
                 // Negotiable bookings take hours and amount from estimate_hours and
                 // negotiable_price. Other bookings take them from actual_hours and actual_amount,
-                // and fall back to negotiable_price when actual_amount is empty. hours and amount
+                // and fall back to negotiable_price when actual_amount is empty, the estimated
+                // amount shown then being estimated_amount. hours and amount
                 // are the baselines the text watchers compare edits against. The total text set in
                 // this block is always replaced by the status block below.
                 // actuval_amount_to_be_paid holds the currency symbol plus that same amount.
@@ -560,7 +561,7 @@ public class JobRequestDetailsActivity extends AppCompatActivity implements View
                     if (amount.isEmpty()) {
                         Log.e(TAG, "getDetailsResponse: ");
                         amount = details.optString("negotiable_price");
-                        binding.jobReqEstimatedAmountTv.setText(getString(R.string.dollar) + details.optString("negotiable_price"));
+                        binding.jobReqEstimatedAmountTv.setText(getString(R.string.dollar) + details.optString("estimated_amount"));
                         Log.e(TAG, "getDetailsResponse:12344 " + details.optString("negotiable_price"));
                         binding.jobRequestTotalOfferTv.setText(details.optString("negotiable_price"));
                         Log.e(TAG, "getDetailsResponse:%%%%% " + binding.jobRequestTotalOfferTv.getText().toString());

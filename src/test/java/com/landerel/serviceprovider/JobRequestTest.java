@@ -54,6 +54,17 @@ public class JobRequestTest extends ProviderJobs {
     }
 
     @Test
+    public void aBookingWithoutAnOfferShowsItsEstimate() throws Exception {
+        call("dana", "serviceprovider_accept_booking", "booking_id", book("4", 1, "Clean", ""));
+        provider("dana");
+        device.tap("ACTIVE");
+        assertTrue(shown("Clean"));
+        device.tap("row_service_provider_review_tv");
+        assertTrue(shows("job_request_expect_status_tv", "Booked"));
+        assertEquals("$56", text("job_req_estimated_amount_tv"));   // 2 h x $28
+    }
+
+    @Test
     public void declineNeedsAReasonPriceOrNotAvailable() throws Exception {
         String other = book("5", 1, "Wardrobe", "");
         provider("evan");
