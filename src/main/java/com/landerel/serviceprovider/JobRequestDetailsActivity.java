@@ -206,8 +206,9 @@ public class JobRequestDetailsActivity extends AppCompatActivity implements View
     }
 
     /**
-     * This runs once from initUI, before any details load, to refill amount and hours from the
-     * local table. It needs the "bookingID" intent extra, because bookingID.equals throws on null.
+     * This runs from initUI, before any details load, and again after a status 4 load, to refill
+     * amount and hours from the local table. It needs the "bookingID" intent extra, because
+     * bookingID.equals throws on null.
      * When several rows carry this booking id, the last row read wins. An empty table skips the
      * loop, and the cursor is closed either way.
      */
@@ -810,7 +811,7 @@ public class JobRequestDetailsActivity extends AppCompatActivity implements View
                     }
                     // In status 4 the amount field becomes editable. It is filled from
                     // estimated_amount, and the hours field from estimate_hours, where "9" becomes
-                    // "-".
+                    // "-", unless the local amount table holds what the provider entered.
                     binding.jobReqAmountEt.setFocusableInTouchMode(true);
                     binding.jobReqAmountEt.setFocusable(true);
                     if (details.optString("estimate_hours").equals("9")) {
@@ -821,6 +822,7 @@ public class JobRequestDetailsActivity extends AppCompatActivity implements View
                     Log.e(TAG, "getDetailsResponse: " + details.optString("estimated_amount"));
                     Log.e(TAG, "getDetailsResponse: " + details.optString("estimate_hours"));
                     binding.jobReqAmountEt.setText(details.optString("estimated_amount"));
+                    getAmountData();
                     Log.e(TAG, "getDetailsResponse:binding.jobReqAmountEt---------- " + binding.jobReqAmountEt.getText().toString());
                     binding.jobReqPayCancelTv.setVisibility(View.GONE);
                     binding.priceBreakUpTv.setVisibility(View.GONE);

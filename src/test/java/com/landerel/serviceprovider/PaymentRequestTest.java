@@ -60,6 +60,21 @@ public class PaymentRequestTest extends ProviderJobs {
     }
 
     @Test
+    public void enteredHoursAndAmountStayOnReopening() throws Exception {
+        activeJob("dana", "4", "");
+        device.type("job_req_hr_et", "3");
+        ((TextView) device.find("job_req_hr_et")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        device.back();
+        assertTrue(shown("Clean"));
+        device.tap("row_service_provider_review_tv");
+        assertTrue(shows("job_request_expect_status_tv", "Payment Requested"));
+        assertEquals("3 84", text("job_req_hr_et") + " " + text("job_req_amount_et"));   // not the estimate, 2 h and $56
+        device.tap("job_send_req_tv");
+        assertTrue(device.untilTop(PaymentRequestActivity.class));
+        assertEquals("$84", text("payment_req_tv"));
+    }
+
+    @Test
     public void agreedPriceNeedsHoursAndAmount() throws Exception {
         String id = activeJob("carlos", "3", "80");
         device.tap("job_send_req_tv");
