@@ -93,9 +93,9 @@ public class NotificationMessageService extends FirebaseMessagingService impleme
 
             String runningActivity = taskInfo.get(0).topActivity.getClassName();
 
-            // While the job request screen is in front, every message type, chat included, becomes
-            // a booking broadcast only.
-            if (runningActivity.contains("com.landerel.serviceprovider.JobRequestDetailsActivity")) {
+            // While the job request screen is in front, a message that carries a booking becomes
+            // a booking broadcast only; one without (a chat) is handled as on any other screen.
+            if (runningActivity.contains("com.landerel.serviceprovider.JobRequestDetailsActivity") && !booking_id.isEmpty()) {
 
                 Log.e(TAG, "onMessageReceived:------------------");
                 bookingResult(booking_id);

@@ -9,6 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.landerel.common.ChatActivity;
 import com.landerel.common.PromotionsActivity;
 import com.landerel.host.AppTest;
+import com.landerel.serviceprovider.AcceptSuccessActivity;
 import com.landerel.serviceprovider.JobRequestDetailsActivity;
 import com.landerel.serviceprovider.ServiceProviderHomeActivity;
 import com.landerel.user.UserHomeActivity;
@@ -73,6 +74,21 @@ public class PushTest extends AppTest {
         push(notice("dana", "getserviceprovidernotifications"));
         assertTrue(shown().isEmpty());
         assertTrue(device.until(() -> ("Booking Number " + second).equals(text("booking_number_tv")), 5000));
+    }
+
+    @Test
+    public void aChatPushLeavesTheOpenRequestsBookingAsItIs() throws Exception {
+        String id = book("4");
+        login("dana@example.com", "secret123", true);
+        assertTrue(device.until(() -> device.find("row_service_provider_review_tv") != null, 8000));
+        device.tap("row_service_provider_review_tv");
+        assertTrue(device.until(() -> ("Booking Number " + id).equals(text("booking_number_tv")), 5000));
+        push(call("ben", "send_chat", "sender_id", "2", "receiver_id", "4", "message", "Gate code 42", "chat_type", "1")
+                .getJSONObject("details").put("type", "9"));
+        assertEquals(1, shown().size());   // the chat's notification
+        device.tap("job_req_accept_tv");
+        assertTrue(device.untilTop(AcceptSuccessActivity.class));
+        assertEquals("Booking number : " + id, text("accept_success_number_tv"));
     }
 
     @Test
