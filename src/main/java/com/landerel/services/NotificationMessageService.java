@@ -107,6 +107,7 @@ public class NotificationMessageService extends FirebaseMessagingService impleme
                     Log.e(TAG, "onMessageReceived: +++++++++++++++++++++++++");
                     type = json.optString("type");
                     sender_id = json.optString("sender_id");
+                    sender_name = json.optString("sender_name");
                     receiver_id = json.optString("receiver_id");
                     time_stamp = json.optString("time_stamp");
                     chat_message = json.optString("chat_message");

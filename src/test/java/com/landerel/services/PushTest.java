@@ -111,6 +111,15 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void aChatNotificationIsTitledWithTheSendersName() throws Exception {
+        login("alice@example.com", "secret123", false);
+        assertTrue(device.untilTop(UserHomeActivity.class));
+        push(call("carlos", "send_chat", "sender_id", "3", "receiver_id", "1", "message", "Running late", "chat_type", "1")
+                .getJSONObject("details").put("type", "9"));
+        assertEquals("Carlos Rivera", shown().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void theTokenIsStoredAndSentAtLoginAndWhenItChanges() throws Exception {
         login("ben@example.com", "secret123", false);
         String token = FirebaseMessaging.getInstance().getToken().getResult();
