@@ -93,9 +93,9 @@ public class NotificationMessageService extends FirebaseMessagingService impleme
 
             String runningActivity = taskInfo.get(0).topActivity.getClassName();
 
-            // While the job request screen is in front, every message type, chat included, becomes
-            // a booking broadcast only.
-            if (runningActivity.contains("com.landerel.serviceprovider.JobRequestDetailsActivity")) {
+            // While the job request screen is in front, a message that carries a booking becomes
+            // a booking broadcast only; one without (a chat) is handled as on any other screen.
+            if (runningActivity.contains("com.landerel.serviceprovider.JobRequestDetailsActivity") && !booking_id.isEmpty()) {
 
                 Log.e(TAG, "onMessageReceived:------------------");
                 bookingResult(booking_id);
@@ -107,6 +107,7 @@ public class NotificationMessageService extends FirebaseMessagingService impleme
                     Log.e(TAG, "onMessageReceived: +++++++++++++++++++++++++");
                     type = json.optString("type");
                     sender_id = json.optString("sender_id");
+                    sender_name = json.optString("sender_name");
                     receiver_id = json.optString("receiver_id");
                     time_stamp = json.optString("time_stamp");
                     chat_message = json.optString("chat_message");

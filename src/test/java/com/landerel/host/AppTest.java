@@ -101,15 +101,6 @@ public abstract class AppTest {
         return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : null;
     }
 
-    /** Taps the entry of a list (a dialog's choices) that shows this text. */
-    protected void item(String text) {
-        android.view.View view = device.find(text);
-        while (!(view.getParent() instanceof android.widget.AdapterView)) view = (android.view.View) view.getParent();
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-        list.performItemClick(view, list.getPositionForView(view), 0);
-        device.settle(300);
-    }
-
     /** The body at this address, as a browser or another phone would fetch it. */
     protected static byte[] download(String url) throws Exception {
         try (java.io.InputStream in = new URL(url).openStream()) { return in.readAllBytes(); }

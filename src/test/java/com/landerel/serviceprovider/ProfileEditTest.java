@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.landerel.register.OtpActivity;
 import com.landerel.user.EditProfileDataActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +53,16 @@ public class ProfileEditTest extends ProfileSteps {
     }
 
     @Test
+    public void savingTheProfileKeepsTheProvidersOwnPosition() throws Exception {
+        provider("dana");
+        profile();
+        device.tap("edit_profile_save_tv");
+        assertTrue(shown("main_service_name_tv"));
+        JSONObject dana = api("login", null, "email", "dana@example.com", "password", "secret123", "user_type", "2").getJSONObject("user_details");
+        assertEquals("40.762 -73.986", dana.getString("latitude") + " " + dana.getString("longitude"));
+    }
+
+    @Test
     public void aNewPhoneNumberIsConfirmedByItsCodeBeforeTheHome() throws Exception {
         provider("evan");
         profile();
@@ -85,5 +96,19 @@ public class ProfileEditTest extends ProfileSteps {
         device.tap("edit_profile_save_tv");
         assertTrue(shown("main_service_name_tv"));
         assertEquals("Navy Reserve", info("4", "millitary_affiliation_name", "military_affiliation_status_name"));
+    }
+
+    @Test
+    public void aProviderWhoTurnsCivilianKeepsNoDutyStatus() throws Exception {
+        provider("carlos");
+        profile();
+        assertEquals("Army Veteran", text("new_profile_military_et") + " " + text("new_profile_duty_et"));
+        choose("new_profile_military_et", "Civilian");
+        device.tap("edit_profile_save_tv");
+        assertTrue(shown("main_service_name_tv"));
+        assertEquals("", info("3", "military_affiliation_status_name"));
+        profile();
+        assertEquals("Civilian NA", text("new_profile_military_et") + " " + text("new_profile_duty_et"));
+        assertFalse(device.find("new_profile_duty_et").isEnabled());
     }
 }

@@ -339,6 +339,8 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
                     mMap = googleMap;
 
                     try {
+                        lat = Double.parseDouble(sm.getStringData("latitude"));
+                        lng = Double.parseDouble(sm.getStringData("longitude"));
                         user_location = new LatLng(Double.parseDouble(service_place_lat), Double.parseDouble(service_place_lng));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -633,6 +635,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
 
     public void militaryAffiliationSelected(int position) {
         if (militaryArrayList.get(position).getMilitary_affiliation_name().equals("Civilian")) {
+            militaryStatusID = "";
             binding.newProfileDutyEt.setText("NA");
             binding.newProfileDutyEt.setClickable(false);
             binding.newProfileDutyEt.setEnabled(false);
@@ -719,7 +722,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
                 }else if (details.optString("found_indicator_instanthandz").equals("6")) {
                     binding.profileBannerCb.setChecked(true);
                 }
-                if (militaryStatusName.equals("Civilian")) {
+                if (details.optString("millitary_affiliation_name").equals("Civilian")) {
                     binding.newProfileDutyEt.setText("NA");
                     binding.newProfileDutyEt.setClickable(false);
                     binding.newProfileDutyEt.setEnabled(false);
