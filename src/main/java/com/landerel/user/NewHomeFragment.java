@@ -151,8 +151,8 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
     /**
      * Both overloads build the same intent: serviceID is always empty and the coordinates are sent
      * as strings, those of the place picked on the home's Location ("edit_address_data" "1") over
-     * the device position. This one takes the address as given, while the public one below reads
-     * locality at call time.
+     * the device position. This one takes the address as given, while the public one below passes
+     * locality, read at call time.
      */
     private void redirectToCategorySelectedListActivity(String catogeryID, String serviceName, String address) {
         Intent i = new Intent(getActivity(), MapListActivity.class);
@@ -171,20 +171,7 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
         startActivity(i);
     }
     public void redirectToCategorySelectedListActivity(String catogeryID, String serviceName) {
-        Intent i = new Intent(getActivity(), MapListActivity.class);
-        i.putExtra("categoryIDs", catogeryID);
-        i.putExtra("serviceName", serviceName);
-        i.putExtra("serviceID", "");
-        if (sm.getStringData("edit_address_data").equals("1")) {
-            i.putExtra("latitude", sm.getStringData("edit_latitude"));
-            i.putExtra("longitude", sm.getStringData("edit_longitude"));
-            i.putExtra("address", sm.getStringData("edit_address"));
-        } else {
-            i.putExtra("latitude", String.valueOf(PlayLocation.playlat));
-            i.putExtra("longitude",  String.valueOf(PlayLocation.playlog));
-            i.putExtra("address", locality);
-        }
-        startActivity(i);
+        redirectToCategorySelectedListActivity(catogeryID, serviceName, locality);
     }
 
     private void redirectToSearch() {
