@@ -44,7 +44,7 @@ abstract class ProfileSteps extends ProviderJobs {
         for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i) != device.find(label)) device.tap(row.getChildAt(i));
     }
 
-    /** Types into an address field and takes the first suggestion (no drop-down here). */
+    /** Types into an address field and takes its first suggestion. */
     void place(String id, String text) {
         AutoCompleteTextView box = (AutoCompleteTextView) device.find(id);
         device.type(id, text);
