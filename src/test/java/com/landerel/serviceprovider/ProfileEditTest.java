@@ -111,4 +111,16 @@ public class ProfileEditTest extends ProfileSteps {
         assertEquals("Civilian NA", text("new_profile_military_et") + " " + text("new_profile_duty_et"));
         assertFalse(device.find("new_profile_duty_et").isEnabled());
     }
+
+    @Test
+    public void civilianAndBackSavesTheDutyStatusShown() throws Exception {
+        provider("carlos");
+        profile();
+        choose("new_profile_military_et", "Civilian");
+        choose("new_profile_military_et", "Army");
+        assertEquals("Veteran", text("new_profile_duty_et"));
+        device.tap("edit_profile_save_tv");
+        assertTrue(shown("main_service_name_tv"));
+        assertEquals("Army Veteran", info("3", "millitary_affiliation_name", "military_affiliation_status_name"));
+    }
 }

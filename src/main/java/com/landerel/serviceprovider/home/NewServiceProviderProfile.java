@@ -97,7 +97,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
     private SessionManager sm;
     File profile_pic_file;
     private String selected_image_path = "";
-    private String militaryAffiliationID = "", militaryStatusName = "";
+    private String militaryAffiliationID = "", militaryStatusName = "", militaryStatusNameID = "";
     private String militaryStatusID;
     private int availableNowStatus = 0, negotiableStatus = 0, mediaType = 0;
     private FragmentNewProfileBinding binding;
@@ -642,6 +642,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
             binding.newProfileDutyEt.setFocusableInTouchMode(false);
         } else {
             binding.newProfileDutyEt.setText(militaryStatusName);
+            militaryStatusID = militaryStatusNameID;
             binding.newProfileDutyEt.setClickable(true);
             binding.newProfileDutyEt.setEnabled(true);
             binding.newProfileDutyEt.setFocusableInTouchMode(false);
@@ -651,7 +652,8 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
     }
 
     public void militaryStatusSelected(int position) {
-        militaryStatusID = (militaryStatusArrayList.get(position).getId());
+        militaryStatusID = militaryStatusNameID = (militaryStatusArrayList.get(position).getId());
+        militaryStatusName = militaryStatusArrayList.get(position).getStatus_name();
         binding.newProfileDutyEt.setText(militaryStatusArrayList.get(position).getStatus_name());
     }
 
@@ -684,7 +686,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
             if (jObject.optString("status").equals("success")) {
 
                 JSONObject details = new JSONObject(jObject.optString("details"));
-                militaryStatusID = (details.optString("military_affiliation_status"));
+                militaryStatusID = militaryStatusNameID = (details.optString("military_affiliation_status"));
                 militaryAffiliationID = (details.optString("military_affiliation"));
                 binding.newProfileDisplayNameEt.setText(details.optString("user_name"));
                 binding.newProfileMilitaryEt.setText(details.optString("millitary_affiliation_name"));
