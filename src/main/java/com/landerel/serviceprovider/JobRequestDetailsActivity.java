@@ -370,7 +370,7 @@ public class JobRequestDetailsActivity extends AppCompatActivity implements View
     /**
      * Needs negotiableStatus from a parsed details response. Negotiable bookings send the
      * negotiated price with the dollar string removed. Others send the amount field and the
-     * server's estimate_hours. onClick passes 1 here.
+     * hours field it was computed from. onClick passes 1 here.
      */
     public void sendPaymentRequest(int i) {
         Intent intent = new Intent(JobRequestDetailsActivity.this, PaymentRequestActivity.class);
@@ -382,7 +382,7 @@ public class JobRequestDetailsActivity extends AppCompatActivity implements View
             intent.putExtra("payment", binding.jobReqNegPriceTv.getText().toString().replace(getString(R.string.dollar), ""));
         } else {
             intent.putExtra("payment", binding.jobReqAmountEt.getText().toString());
-            intent.putExtra("estimate_hours", estimatedHours);
+            intent.putExtra("estimate_hours", binding.jobReqHrEt.getText().toString());
         }
         startActivity(intent);
     }
@@ -401,7 +401,7 @@ public class JobRequestDetailsActivity extends AppCompatActivity implements View
             intent.putExtra("payment", binding.jobReqNegPriceTv.getText().toString().replace(getString(R.string.dollar), ""));
         } else {
             intent.putExtra("payment", binding.jobReqAmountEt.getText().toString());
-            intent.putExtra("estimate_hours", estimatedHours);
+            intent.putExtra("estimate_hours", binding.jobReqHrEt.getText().toString());
         }
         startActivity(intent);
     }

@@ -42,7 +42,7 @@ public class PaymentRequestTest extends ProviderJobs {
         assertTrue(kept.moveToLast() && (id + " 84 3").equals(kept.getString(1) + " " + kept.getString(3) + " " + kept.getString(4)));
         device.tap("job_send_req_tv");
         assertTrue(device.untilTop(PaymentRequestActivity.class));
-        assertEquals("$84 2", text("payment_req_tv") + " " + text("payment_hours_tv"));
+        assertEquals("$84 3", text("payment_req_tv") + " " + text("payment_hours_tv"));   // the hours entered, not the estimate
         device.type("payment_hours_tv", "4");
         assertEquals("$112.0", text("payment_req_total_tv"));
         submit("dana", id, "112");
