@@ -106,8 +106,9 @@ public class ServiceNotificationsAdapter extends RecyclerView.Adapter<ServiceNot
                 // Rows with booking status "7" never offer deletion.
                 if (!model.getBooking_status().equals("7")) {
                     ((ServiceNotificationsFragment) fragment).deleteConfirmationAlert(model.getNotification_id());
+                    // The question consumes the long press, so letting go opens nothing.
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed.
                 return false;
             }
         });

@@ -104,7 +104,7 @@ public class ProviderHomeTest extends ProviderJobs {
         device.tap("OK");
         assertEquals("The notification has been removed.", dialogText());
         device.tap("OK");
-        device.back(); // letting go opened the request too: the long press is left unconsumed
+        assertEquals(ServiceProviderHomeActivity.class, device.top().getClass());   // the long press only asked
         assertNull(device.find(request));
         assertEquals("3", call("carlos", "getserviceprovidernotifications").getString("count"));
         device.tap("notification_sc");
