@@ -150,9 +150,9 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
 
     /**
      * Both overloads build the same intent: serviceID is always empty and the coordinates are sent
-     * as strings, those of the place picked on the home's Location ("edit_address_data" "1") over
-     * the device position. This one takes the address as given, while the public one below passes
-     * locality, read at call time.
+     * as strings, those of the place picked on the home's Location ("edit_address_data" "1"), with
+     * its city, state and zip code, over the device position. This one takes the address as given,
+     * while the public one below passes locality, read at call time.
      */
     private void redirectToCategorySelectedListActivity(String catogeryID, String serviceName, String address) {
         Intent i = new Intent(getActivity(), MapListActivity.class);
@@ -163,6 +163,9 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
             i.putExtra("latitude", sm.getStringData("edit_latitude"));
             i.putExtra("longitude", sm.getStringData("edit_longitude"));
             i.putExtra("address", sm.getStringData("edit_address"));
+            i.putExtra("city", sm.getStringData("edit_city"));
+            i.putExtra("state", sm.getStringData("edit_state"));
+            i.putExtra("zipcode", sm.getStringData("edit_zipcode"));
         } else {
             i.putExtra("latitude", String.valueOf(PlayLocation.playlat));
             i.putExtra("longitude",  String.valueOf(PlayLocation.playlog));

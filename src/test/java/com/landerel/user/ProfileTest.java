@@ -74,6 +74,10 @@ public class ProfileTest extends Customer {
         tapRow("row_service_tv", "Cleaning");
         assertTrue(device.untilTop(MapListActivity.class));
         assertTrue(device.until(() -> texts("row_category_user_name_tv").equals(List.of("Dana Lee", "Fiona Patel")), 5000));
+        tapRow("row_category_user_name_tv", "Dana Lee");
+        tap("service_provider_details_book_tv");
+        see("book_service_zip_et", "10024");
+        assertEquals("New York New York", text("book_service_city_et") + " " + text("book_service_state_et"));
     }
 
     /** Home's Location: the pencil's search picks Central Park, and the home comes back. */
