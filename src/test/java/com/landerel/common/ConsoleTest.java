@@ -16,7 +16,6 @@ import org.junit.Test;
 import java.io.File;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ConsoleTest extends Screens {
 
@@ -29,8 +28,8 @@ public class ConsoleTest extends Screens {
 
     /** The button's chooser offers an e-mail with the log file attached. */
     void assertMailsTheLog(String button) {
-        device.find(button).performClick();
-        Intent mail = shadowOf(device.app).peekNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        device.tap(button);
+        Intent mail = device.toOtherApp.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:support@helpdesk.example", mail.getDataString());
         File log = org.robolectric.util.ReflectionHelpers.getField(LogManager.getSharedManager((androidx.fragment.app.FragmentActivity) device.top()), "localLogFile");
         assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), log.getName())), mail.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -56,6 +55,9 @@ public class ConsoleTest extends Screens {
         assertEquals("QA", IoGPersistenceManager.getSharedManager().readValue("persistenceItemCurrentEnvironment",
                 IoGPersistenceManager.PersistenceSource.SharedPreferences).get("persistenceReadResultValue"));
         assertEquals(device.app.getString(R.string.base_url_qa) + "pages/aboutus", RestApis.aboutus);
+        device.tap("Development");
+        assertEquals("http://127.0.0.1:" + device.backend.port() + "/pages/aboutus", RestApis.aboutus);   // the stand-in
+        device.tap("QA");
 
         device.tap("management_console_log_button");
         top(LogViewerActivity.class);

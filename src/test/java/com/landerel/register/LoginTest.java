@@ -42,6 +42,20 @@ public class LoginTest extends AppTest {
         assertNull(device.top());
     }
 
+    /** A dialog in front takes the touches; a screen's dialogs leave with the screen. */
+    @Test
+    public void onlyTheDialogOfTheScreenInFrontTakesTouches() {
+        openWelcome();
+        device.tap("welcome_customer_tv");
+        submit("alice@example.com", "wrong123");
+        dialogText();
+        device.tap("login_signup_tv");   // under the dialog
+        assertTrue(device.top() instanceof LoginActivity);
+        device.restart();
+        assertTrue(device.untilTop(WelcomeActivity.class));
+        assertNull(device.dialog());
+    }
+
     @Test
     public void emptyFieldsAndAWrongPasswordShowTheirMessages() {
         openWelcome();

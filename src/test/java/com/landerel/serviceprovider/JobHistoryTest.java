@@ -1,11 +1,8 @@
 package com.landerel.serviceprovider;
 
 import android.app.DatePickerDialog;
-import android.app.Dialog;
-
-import com.landerel.R;
-
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -23,20 +20,23 @@ public class JobHistoryTest extends ProviderJobs {
         assertEquals("Total Payment : $115.0", text("details_booking_total_payment_tv"));
     }
 
-    /** Picks a filter; in its dialog (at times opened twice) sets pickers, applies. */
-    private void filter(String choice, String total, int... pickers) {
+    /** Picks a filter, which opens its dialog once; in it sets pickers, applies. */
+    private void filter(String choice, String total, String... pickers) {
         if (choice != null) {
+            while (device.dialog() != null) device.back();   // ReSelectSpinner's layouts open the last filter again
+            int dialogs = ShadowDialog.getShownDialogs().size();
             device.tap("history_sp");
             device.tap(choice);
+            assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         }
-        assertTrue(device.until(() -> device.dialog().findViewById(pickers[pickers.length - 1]) != null, 5000));
-        Dialog filter = device.dialog();
-        for (int picker : pickers) {
-            filter.findViewById(picker).performClick();
-            if (device.dialog() instanceof DatePickerDialog && picker == R.id.day_ll) device.set("DatePicker", day(-1));
+        if (pickers.length == 0) return;
+        assertTrue(shown(pickers[pickers.length - 1]));
+        for (String picker : pickers) {
+            device.tap(picker);
+            if (device.dialog() instanceof DatePickerDialog && picker.equals("day_ll")) device.set("DatePicker", day(-1));
             device.tap("OK");
         }
-        filter.findViewById(R.id.logout_no_tv).performClick();
+        device.tap("logout_no_tv");
         assertTrue(shows("total_amount_tv", total));
     }
 
@@ -48,15 +48,14 @@ public class JobHistoryTest extends ProviderJobs {
         drawer("service_side_menu_history_ll");
         device.tap("Summary");
         assertTrue(shown("Booking Number :" + id) && shows("total_amount_tv", "# 59"));
-        device.tap("history_sp");
-        device.tap("Year");
+        filter("Year", null);
         device.tap("logout_no_tv");   // no year
         assertEquals("Please select a year", ShadowToast.getTextOfLatestToast());
         assertEquals("", text("total_amount_tv"));
-        filter(null, "# 59", R.id.year_ll);
-        filter("Day", "# 0", R.id.day_ll);   // paid today, not yesterday
+        filter(null, "# 59", "year_ll");
+        filter("Day", "# 0", "day_ll");   // paid today, not yesterday
         assertTrue(shown("No jobs found."));
-        filter("Week", "# 59", R.id.enddate_ll);
-        filter("Month", "# 59", R.id.year_ll, R.id.month_ll);
+        filter("Week", "# 59", "enddate_ll");
+        filter("Month", "# 59", "year_ll", "month_ll");
     }
 }

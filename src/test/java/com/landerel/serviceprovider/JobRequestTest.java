@@ -13,7 +13,6 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 public class JobRequestTest extends ProviderJobs {
 
@@ -41,9 +40,9 @@ public class JobRequestTest extends ProviderJobs {
         device.tap("job_req_accept_tv");
         assertTrue(device.untilTop(AcceptSuccessActivity.class));
         assertEquals("Booking number : 1003", text("accept_success_number_tv"));
-        device.find("add_to_calendar_tv").performClick();
+        device.tap("add_to_calendar_tv");
         assertEquals(AppMethods.dateToMillis(booking("evan", "1003").getString("booking_date")),
-                shadowOf(device.app).peekNextStartedActivity().getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+                device.toOtherApp.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
         device.tap("accept_success_review_tv");
         assertTrue(shows("job_request_expect_status_tv", "Booked"));
         step("job_req_start_tv", "En Route");

@@ -13,7 +13,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileEditTest extends ProfileSteps {
 
@@ -41,8 +40,8 @@ public class ProfileEditTest extends ProfileSteps {
         device.type("change_data_confirm_et", "newpass1!");
         device.tap("change_data_submit_tv");
         assertTrue(shows("new_profile_password_et", "newpass1!"));
-        device.find("profile_share_tv").performClick();
-        Intent share = shadowOf(device.app).peekNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        device.tap("profile_share_tv");
+        Intent share = device.toOtherApp.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(new String(download(share.getStringExtra(Intent.EXTRA_TEXT))).contains("Dana Lee"));
         device.settle(300);
         device.tap("edit_profile_save_tv");

@@ -1,6 +1,7 @@
 package com.landerel.user;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -20,9 +21,13 @@ public class BookingHistoryTest extends Customer {
         return day(-30, "MM").equals(day(0, "MM")) ? "# 215" : "# 100";
     }
 
+    /** Picks a filter, which opens its dialog once, and taps these in it. */
     private void filter(String choice, String title, String... taps) {
+        while (device.dialog() != null) device.back(); // ReSelectSpinner's layouts open the last filter again
+        int dialogs = ShadowDialog.getShownDialogs().size();
         tap("history_sp", choice);
         see(title);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         tap(taps);
     }
 
@@ -41,7 +46,6 @@ public class BookingHistoryTest extends Customer {
         see("total_amount_tv", thisMonth());
         assertTrue(rowsAre("1003") || rowsAre("1003", "1001"));
         device.settle(500);
-        if (device.dialog() != null) tap("logout_yes_tv"); // the spinner may report its Month again
         filter("Week", "Filter by week", "enddate_ll", "OK", "Apply");
         assertTrue(device.until(() -> "# 100".equals(text("total_amount_tv")) && rowsAre("1003"), 5000));
         filter("Day", "Filter by day", "day_ll");
