@@ -22,6 +22,8 @@ import org.json.JSONException;
 public class AboutUsFragment extends Fragment implements AsyncHttpResponse.AsyncHttpResponseListener {
 
     WebView about_wb;
+    private Thread.UncaughtExceptionHandler previousHandler;
+    private UnhandledExceptionCatcher exceptionCatcher;
     public AboutUsFragment() {
         // Required empty public constructor
     }
@@ -32,9 +34,11 @@ public class AboutUsFragment extends Fragment implements AsyncHttpResponse.Async
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_about_us, container, false);
-        // Replaces the process-wide handler each time the view is created; the new catcher chains
-        // to whichever handler was installed before.
-        Thread.setDefaultUncaughtExceptionHandler(new UnhandledExceptionCatcher(getActivity()));
+        // Replaces the process-wide handler while the view exists; the new catcher chains
+        // to whichever handler was installed before, which is restored when the view is destroyed.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        exceptionCatcher = new UnhandledExceptionCatcher(getActivity());
+        Thread.setDefaultUncaughtExceptionHandler(exceptionCatcher);
         initUI(view);
         return view;
 
@@ -99,5 +103,15 @@ public class AboutUsFragment extends Fragment implements AsyncHttpResponse.Async
     }
 
     public void getAboutUsResponse(String result) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (Thread.getDefaultUncaughtExceptionHandler() == exceptionCatcher) {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        }
+        exceptionCatcher = null;
+        previousHandler = null;
     }
 }
