@@ -240,7 +240,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     public void clickBlockUnblock(){
         Log.e(TAG, "clickBlockUnblock: "+block_status );
         // The local block state flips before the request is sent. setchatBlockStatus runs only
-        // after a success response, and the failure branch leaves the flipped values in place.
+        // after a success response, and a failure flips the values back.
         if (block_status.equals("0")) {
             chat_block_status = 1;
             block_status="1";
@@ -290,6 +290,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 LogManager.getSharedManager(this).writeLog(new LogEntry(this, LogManager.LogType.LogTypeUserAction, "Provider chose to unblock customer"));
             }
         }
+        if (!AppMethods.isConnectingToInternet(this)) revertBlockStatus();
     }
 
 
@@ -307,6 +308,16 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             asyncHttpResponse.postAsyncHttp(RestApis.serviceprovider_block_unblock, requestParams, sm.getStringData("api_key"));
         } else {
             AppMethods.alertForNoInternet(this);
+        }
+    }
+
+    private void revertBlockStatus() {
+        if (block_status.equals("0")) {
+            chat_block_status = 1;
+            block_status = "1";
+        } else {
+            chat_block_status = 0;
+            block_status = "0";
         }
     }
 
@@ -442,7 +453,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 // sendMsgResponse already inserts those from the server reply.
                 if (!intent.getStringExtra("sender_id").equals(sm.getStringData("user_id"))) {
                     arrayList.add(0, chatListModel);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
                 }
             }
         };
@@ -586,6 +598,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 setchatBlockStatus();
                 AppMethods.alertWithOk(this, jsonObject1.optString("message"));
             } else {
+                revertBlockStatus();
                 params.putString("Result", "Failure");
                 params.putString("Error", jsonObject1.optString("message"));
                 firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventChatBlockStatusChange, params);
@@ -593,6 +606,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 AppMethods.alertWithOk(this, jsonObject1.optString("message"));
             }
         } catch (Exception e) {
+            revertBlockStatus();
             params.putString("Result", "Failure");
             params.putString("Error", e.toString());
             firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventChatBlockStatusChange, params);
@@ -821,9 +835,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     // The current user is always passed as sender, so the arguments are swapped
                     // when the chat was opened from the other side.
                     if (senderID.equals(sm.getStringData("user_id")))
-                        sendMsgApi(senderID, receiverID, conversationType, 1, null, "", "'");
+                        sendMsgApi(senderID, receiverID, conversationType, 1, null, "", "");
                     else
-                        sendMsgApi(receiverID, senderID, conversationType, 1, null, "", "'");
+                        sendMsgApi(receiverID, senderID, conversationType, 1, null, "", "");
                 }
                 break;
             case R.id.chat_msg_attach_rl:      // for image and gps attach
@@ -896,6 +910,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         // The listener reads the manager field on every scroll. A manager replaced later by
         // sendMsgResponse is therefore the one measured.
+        chat_rv.clearOnScrollListeners();
         chat_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
