@@ -92,6 +92,9 @@ public class ChatLocationActivity extends AppCompatActivity implements AdapterVi
         edit_location_submit_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (place_lat.isEmpty() || place_lng.isEmpty()) {
+                    return;
+                }
                 Intent in = new Intent();
                 in.putExtra("lat", Double.parseDouble(place_lat));
                 in.putExtra("lng", Double.parseDouble(place_lng));
@@ -134,13 +137,16 @@ public class ChatLocationActivity extends AppCompatActivity implements AdapterVi
     public void getPlacesDetailsResponse(String result) {
 
         try {
-            // If "result" is missing, nothing below runs and the previous selection stays; if only
-            // "geometry" is missing, the address changes but the coordinates do not.
+            // If "result" or "geometry" is missing, nothing is stored and the previous selection
+            // stays.
             JSONObject jsonObj = new JSONObject(result).getJSONObject("result");
-            formatted_address = jsonObj.optString("formatted_address");
+            String newAddress = jsonObj.optString("formatted_address");
             // getString also accepts a JSON number and returns its text.
-            place_lat = jsonObj.getJSONObject("geometry").getJSONObject("location").getString("lat");
-            place_lng = jsonObj.getJSONObject("geometry").getJSONObject("location").getString("lng");
+            String newLat = jsonObj.getJSONObject("geometry").getJSONObject("location").getString("lat");
+            String newLng = jsonObj.getJSONObject("geometry").getJSONObject("location").getString("lng");
+            place_lat = newLat;
+            place_lng = newLng;
+            formatted_address = newAddress;
             Log.e(TAG, "placeIDApi:" + "lat " + place_lat);
             Log.e(TAG, "placeIDApi: " + "lng" + place_lng);
             Log.e(TAG, "placeIDApi: " + "formatted_address" + formatted_address);
@@ -200,9 +206,9 @@ public class ChatLocationActivity extends AppCompatActivity implements AdapterVi
                     FilterResults filterResults = new FilterResults();
                     // A null constraint yields zero results and leaves the previous list in place.
                     if (constraint != null) {
-                        serviceList = (PlaceAPI.autocomplete(constraint.toString(), ChatLocationActivity.this));
-                        filterResults.values = serviceList;
-                        filterResults.count = serviceList.size();
+                        ArrayList<ServiceLocationModel> newList = (PlaceAPI.autocomplete(constraint.toString(), ChatLocationActivity.this));
+                        filterResults.values = newList;
+                        filterResults.count = newList.size();
                     }
                     return filterResults;
                 }
@@ -210,6 +216,9 @@ public class ChatLocationActivity extends AppCompatActivity implements AdapterVi
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     // publishResults runs on the UI thread; an empty result closes the dropdown.
+                    if (results != null && results.values != null) {
+                        serviceList = (ArrayList<ServiceLocationModel>) results.values;
+                    }
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
