@@ -92,6 +92,9 @@ public class EditLocationActivity extends AppCompatActivity implements AdapterVi
         edit_location_submit_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (place_lat.isEmpty() || place_lng.isEmpty()) {
+                    return;
+                }
                 Intent in = new Intent();
                 in.putExtra("lat", Double.parseDouble(place_lat));
                 in.putExtra("lng", Double.parseDouble(place_lng));
@@ -200,9 +203,9 @@ public class EditLocationActivity extends AppCompatActivity implements AdapterVi
                     FilterResults filterResults = new FilterResults();
                     // A null constraint yields zero results and leaves the previous list in place.
                     if (constraint != null) {
-                        serviceList = (PlaceAPI.autocomplete(constraint.toString(), EditLocationActivity.this));
-                        filterResults.values = serviceList;
-                        filterResults.count = serviceList.size();
+                        ArrayList<ServiceLocationModel> list = (PlaceAPI.autocomplete(constraint.toString(), EditLocationActivity.this));
+                        filterResults.values = list;
+                        filterResults.count = list.size();
                     }
                     return filterResults;
                 }
@@ -210,6 +213,9 @@ public class EditLocationActivity extends AppCompatActivity implements AdapterVi
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     // publishResults runs on the UI thread; an empty result closes the dropdown.
+                    if (results != null && results.values != null) {
+                        serviceList = (ArrayList<ServiceLocationModel>) results.values;
+                    }
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
