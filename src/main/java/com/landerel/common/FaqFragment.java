@@ -84,7 +84,7 @@ public class FaqFragment extends Fragment implements AsyncHttpResponse.AsyncHttp
             JSONObject obj=new JSONObject(response);
             if (obj.optString("status").equals("success")) {
                 // "details" is read as a string and parsed again; if it is absent, parsing throws
-                // and the catch below leaves the views as set above.
+                // and the catch below shows a load error in place of the list.
                 JSONArray jsonArray = new JSONArray(obj.optString("details"));
                 for (int i=0; i<jsonArray.length();i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -107,6 +107,10 @@ public class FaqFragment extends Fragment implements AsyncHttpResponse.AsyncHttp
             }
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            faq_tv.setVisibility(View.VISIBLE);
+            faq_rv.setVisibility(View.GONE);
+            faq_tv.setText("Unable to load FAQs.");
         }
     }
 
