@@ -41,6 +41,8 @@ public class LogViewerActivity extends AppCompatActivity {
      * later only appear after the screen is reopened.
      */
     ArrayList<LogEntry> logEntries = null;
+    private Thread.UncaughtExceptionHandler previousExceptionHandler = null;
+    private Thread.UncaughtExceptionHandler activityExceptionHandler = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +50,9 @@ public class LogViewerActivity extends AppCompatActivity {
         setContentView(R.layout.layout_content_log_viewer);
 
         // Catch unhandled exceptions
-        Thread.setDefaultUncaughtExceptionHandler(new UnhandledExceptionCatcher(this));
+        previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        activityExceptionHandler = new UnhandledExceptionCatcher(this);
+        Thread.setDefaultUncaughtExceptionHandler(activityExceptionHandler);
         LogManager.getSharedManager(this).writeLog(new LogEntry(this, LogType.LogTypeInfo, "LogViewerActivity created"));
         ((RadioButton)this.findViewById(R.id.logViewerOptionInfo)).setChecked(true);
         logEntries = LogManager.getSharedManager(this).getEntries();
@@ -141,6 +145,10 @@ public class LogViewerActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy(){
+        if (Thread.getDefaultUncaughtExceptionHandler() == activityExceptionHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler);
+        }
+        activityExceptionHandler = null;
         super.onDestroy();
     }
 
