@@ -268,9 +268,9 @@ public class MessagesListFragment extends Fragment implements SwipeRefreshLayout
 
                 AppMethods.alertWithOk(getActivity(), jsonObject.optString("message"));
                 updateList(key);
+            } else {
+                AppMethods.alertWithOk(getActivity(), jsonObject.optString("message"));
             }
-
-            AppMethods.alertWithOk(getActivity(), jsonObject.optString("message"));
 
 
         } catch (Exception e) {
