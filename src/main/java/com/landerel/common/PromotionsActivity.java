@@ -81,6 +81,7 @@ public class PromotionsActivity extends AppCompatActivity implements View.OnClic
             }
         });
         promotion_back_rl.setOnClickListener(this);
+        minMax();
     }
 
     public void minMax() {
@@ -196,9 +197,9 @@ public class PromotionsActivity extends AppCompatActivity implements View.OnClic
 
                 AppMethods.alertWithOk(this, jsonObject.optString("message"));
                 updateList(key);
+            } else {
+                AppMethods.alertWithOk(this, jsonObject.optString("message"));
             }
-
-            AppMethods.alertWithOk(this, jsonObject.optString("message"));
 
 
         } catch (Exception e) {
