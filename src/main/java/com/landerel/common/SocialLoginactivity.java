@@ -243,6 +243,7 @@ public class SocialLoginactivity extends AppCompatActivity {
                                     request.executeAsync();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    (SocialLoginactivity.this).finish();
                                 }
 
                             }
@@ -258,6 +259,9 @@ public class SocialLoginactivity extends AppCompatActivity {
                                             JSONArray jsonArray,
                                             GraphResponse response) {
 
+                                        if (jsonArray == null) {
+                                            return;
+                                        }
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             try {
 
