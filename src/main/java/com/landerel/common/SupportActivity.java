@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -95,9 +96,10 @@ public class SupportActivity extends AppCompatActivity {
 
         } catch (Exception e) {
 
-            // Any failure while building or launching the intent is only written to the log; the
-            // user sees no message.
+            // Any failure while building or launching the intent is written to the log and the
+            // user is shown a short message.
             LogManager.getSharedManager(this).writeLog(new LogEntry(this, LogManager.LogType.LogTypeError, "Encountered exception attempting to export log: " + e.toString()));
+            Toast.makeText(this, "Unable to export the log.", Toast.LENGTH_LONG).show();
 
         }
 }
