@@ -157,7 +157,7 @@ public class WriteReviewActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * On success the dialog closes the screen. On any other status the screen stays open so the
-     * user can submit again. A response that fails to parse is only printed and shows no dialog.
+     * user can submit again. A response that fails to parse is printed and shows an error dialog.
      */
     public void writeReviewResponse(String response)
     {
@@ -174,6 +174,7 @@ public class WriteReviewActivity extends AppCompatActivity implements View.OnCli
             }
         }catch (Exception e) {
             e.printStackTrace();
+            AppMethods.alertWithOk(this,"Could not confirm that the review was saved. Please try again.");
         }
     }
 
