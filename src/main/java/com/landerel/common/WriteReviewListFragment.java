@@ -43,7 +43,7 @@ public class WriteReviewListFragment extends Fragment implements SwipeRefreshLay
      * min is the offset of the next page and max is the page size. pro_count is the total count
      * reported by the last successful response.
      */
-    int type=0,min=0,max=10,pro_count=0;
+    int type=0,min=0,max=10,pro_count=0,pending_min=0;
     ArrayList<WriteReviewModel> arrayList;
     WriteReviewAdapter adapter;
     LinearLayoutManager manager;
@@ -101,12 +101,11 @@ public class WriteReviewListFragment extends Fragment implements SwipeRefreshLay
                     // visible and the first visible at position 5, 5 + 5 >= 10.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loading = false;
-                        // min advances by 10 before the request, and only while the server's total
-                        // exceeds the current offset.
+                        // The next page is requested at min + 10, and only while the server's total
+                        // exceeds the current offset. min advances when that page arrives.
                         if(pro_count > min)
                         {
-                            min = min + 10;
-                            getServiceProviderCompletedListApi(min,max);
+                            getServiceProviderCompletedListApi(min + 10,max);
                         }
                     }
                 }
@@ -124,6 +123,7 @@ public class WriteReviewListFragment extends Fragment implements SwipeRefreshLay
     {
         if (AppMethods.isConnectingToInternet(getActivity())) {
             AsyncHttpResponse response = new AsyncHttpResponse(this, false);
+            pending_min = min;
             RequestParams params = new RequestParams();
             params.put("min", min);
             params.put("max", max);
@@ -159,6 +159,7 @@ public class WriteReviewListFragment extends Fragment implements SwipeRefreshLay
                 // drops the whole page.
                 pro_count= Integer.parseInt(jsonObject.optString("count"));
                 JSONArray bookingArr=new JSONArray(jsonObject.optString("bookings"));
+                min = pending_min;
                 for(int i=0; i<bookingArr.length(); i++)
                 {
                     JSONObject bookingObj=bookingArr.getJSONObject(i);
