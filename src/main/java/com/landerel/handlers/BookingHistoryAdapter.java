@@ -142,7 +142,7 @@ public class BookingHistoryAdapter extends RecyclerView.Adapter<BookingHistoryAd
             // in this bind.
             try {
                 double total = 0.0;
-                 total = d + Double.parseDouble(model.getTip_amount());
+                 total = d + (model.getTip_amount().equals("") ? 0.0 : Double.parseDouble(model.getTip_amount()));
                holder.row_history_total_amount_tv.setText("Total Payment : "+activity.getString(R.string.dollar)+total);
             }catch (Exception e){
                 e.printStackTrace();
@@ -283,6 +283,7 @@ public class BookingHistoryAdapter extends RecyclerView.Adapter<BookingHistoryAd
                 holder.row_current_order_status_four_iv.setImageResource(R.drawable.status_green);
 
                 holder.row_current_order_status_five_iv.setImageResource(R.drawable.status_grey);
+                holder.row_current_order_status_six_iv.setImageResource(R.drawable.status_grey);
 
 
                 holder.row_current_order_status_seven_vv.setBackgroundColor(activity.getResources().getColor(R.color.green));
@@ -428,7 +429,7 @@ public class BookingHistoryAdapter extends RecyclerView.Adapter<BookingHistoryAd
             // and an unparseable tip skips setting the total text.
             try {
                 double total = 0.0;
-                total = d + Double.parseDouble(model.getTip_amount());
+                total = d + (model.getTip_amount().equals("") ? 0.0 : Double.parseDouble(model.getTip_amount()));
                 holder.row_history_total_amount_tv.setText("Total Payment : "+activity.getString(R.string.dollar)+total);
             }catch (Exception e){
                 e.printStackTrace();
