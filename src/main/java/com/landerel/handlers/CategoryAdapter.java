@@ -128,8 +128,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     /**
      * Rounds the rating to a whole number before picking stars, e.g. "3.6" becomes "4" and "2.5"
      * becomes "3". A non-numeric string throws NumberFormatException, and null fails on isEmpty.
-     * An empty string skips parsing and matches no branch, so the stars keep whatever a recycled
-     * holder last showed.
+     * An empty string skips parsing and matches no numbered branch, so all stars are shown
+     * unselected.
      */
     public void setOneStar(ViewHolder holder, String rate) {
 
@@ -137,7 +137,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             rate = String.valueOf(Math.round(Float.parseFloat(rate)));
 
         // Branches test with contains in order 1 to 5, so the first digit found wins. "0" matches
-        // none and leaves the stars unchanged.
+        // none of them and shows all stars unselected.
         if (rate.contains("1")) {
             holder.rate_star_one_iv.setImageResource(R.mipmap.ratings_selected);
             holder.rate_star_two_iv.setImageResource(R.mipmap.ratings);
@@ -168,6 +168,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             holder.rate_star_three_iv.setImageResource(R.mipmap.ratings_selected);
             holder.rate_star_four_iv.setImageResource(R.mipmap.ratings_selected);
             holder.rate_star_five_iv.setImageResource(R.mipmap.ratings_selected);
+        } else {
+            holder.rate_star_one_iv.setImageResource(R.mipmap.ratings);
+            holder.rate_star_two_iv.setImageResource(R.mipmap.ratings);
+            holder.rate_star_three_iv.setImageResource(R.mipmap.ratings);
+            holder.rate_star_four_iv.setImageResource(R.mipmap.ratings);
+            holder.rate_star_five_iv.setImageResource(R.mipmap.ratings);
         }
     }
 
