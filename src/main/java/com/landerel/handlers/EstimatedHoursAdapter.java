@@ -26,8 +26,8 @@ public class EstimatedHoursAdapter extends RecyclerView.Adapter<EstimatedHoursAd
     ArrayList<EstimatedHoursModel> arrayList;
 
     /**
-     * Items already flagged selected in the incoming list are not tracked here, so a first tap
-     * elsewhere does not clear them.
+     * Items already flagged selected in the incoming list are not tracked here, but a tap on a
+     * different row clears them.
      */
     private int lastSelectedPosition = -1;
     public EstimatedHoursAdapter(Activity activity, ArrayList<EstimatedHoursModel> arrayList) {
@@ -53,6 +53,9 @@ public class EstimatedHoursAdapter extends RecyclerView.Adapter<EstimatedHoursAd
             // Tapping a different row selects it and clears the previous one. Tapping the selected
             // row again keeps it selected, so there is no way to deselect back to none.
             if (position != lastSelectedPosition) {
+                for (EstimatedHoursModel item : arrayList) {
+                    item.setSelected(false);
+                }
                 estimatedHoursModel.setSelected(true);
                 if (lastSelectedPosition != -1) {
                     // Deselect the previously selected item
