@@ -51,10 +51,10 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
         // The five star images and the rating bar show the same rating string.
         setOneStar(holder, model.getRating());
 
-        // A non-empty rating must be a whole-number string, e.g. "4" gives 4. Something like "4.5"
-        // makes Integer.parseInt throw. An empty rating clears the bar to 0.
+        // A non-empty rating is parsed as a number, e.g. "4" gives 4 and "4.5" gives 4.5.
+        // An empty rating clears the bar to 0.
         if (!model.getRating().isEmpty()) {
-            holder.row_favorites_rate_rb.setRating(Integer.parseInt(model.getRating()));
+            holder.row_favorites_rate_rb.setRating(Float.parseFloat(model.getRating()));
         } else {
             holder.row_favorites_rate_rb.setRating(0);
         }
@@ -84,7 +84,7 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
     /**
      * Fills the five star images from the first character of the rating, e.g. "4.5" becomes "4"
      * and selects four stars. An empty rating, or one starting with anything other than 1 to 5
-     * (e.g. "0"), changes no image.
+     * (e.g. "0"), leaves all five images unselected.
      */
     public void setOneStar(ViewHolder holder, String rating) {
         // Only the first character of the rating decides how many stars are selected
@@ -124,6 +124,12 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
             holder.rate_star_three_iv.setImageResource(R.mipmap.ratings_selected);
             holder.rate_star_four_iv.setImageResource(R.mipmap.ratings_selected);
             holder.rate_star_five_iv.setImageResource(R.mipmap.ratings_selected);
+        } else {
+            holder.rate_star_one_iv.setImageResource(R.mipmap.ratings);
+            holder.rate_star_two_iv.setImageResource(R.mipmap.ratings);
+            holder.rate_star_three_iv.setImageResource(R.mipmap.ratings);
+            holder.rate_star_four_iv.setImageResource(R.mipmap.ratings);
+            holder.rate_star_five_iv.setImageResource(R.mipmap.ratings);
         }
     }
 
