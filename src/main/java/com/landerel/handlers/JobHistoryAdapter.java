@@ -64,6 +64,7 @@ public class JobHistoryAdapter extends RecyclerView.Adapter<JobHistoryAdapter.Vi
 
         // For status "8" the amount is labelled "Total Payment". The first non-empty value wins,
         // in this order: actual amount, estimated amount, negotiable price.
+        holder.row_history_total_amount_tv.setText("");
         if (model.getBooking_status().equals("8")) {
             if (!model.getActual_amount().equalsIgnoreCase("")) {
                 holder.row_history_total_amount_tv.setText("Total Payment :" + activity.getString(R.string.dollar) + model.getActual_amount());
