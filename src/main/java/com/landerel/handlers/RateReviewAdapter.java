@@ -73,9 +73,10 @@ public class RateReviewAdapter extends RecyclerView.Adapter<RateReviewAdapter.Vi
         holder.row_ratereview_name_tv.setText(model.getUser_name());
 
 
-        // getLayout() is null until the TextView has been laid out. In that case this block is
-        // skipped, and the show more/less views keep whatever visibility the layout or a recycled
-        // row left them.
+        // getLayout() is null until the TextView has been laid out, so this check is posted to run
+        // after layout. If it is still null then, the show more/less views keep whatever
+        // visibility the layout or a recycled row left them.
+        holder.row_ratereview_des_tv.post(() -> {
         Layout layout = holder.row_ratereview_des_tv.getLayout();
         if (layout != null) {
             int lines = layout.getLineCount();
@@ -91,6 +92,7 @@ public class RateReviewAdapter extends RecyclerView.Adapter<RateReviewAdapter.Vi
 
                 }
         }
+        });
 
         // These listeners only swap visibility inside this holder. The expanded state is not
         // stored in the model, and nothing above resets the two description views, so a rebound
