@@ -64,6 +64,10 @@ public class RatingReviewAdapter extends RecyclerView.Adapter<RatingReviewAdapte
 
         holder.row_rate_review_city_tv.setText(model.getCity());
 
+        holder.row_rate_review_des_tv.setVisibility(View.VISIBLE);
+        holder.row_rate_review_full_des_tv.setVisibility(View.GONE);
+        holder.row_rate_review_show_less_tv.setVisibility(View.GONE);
+
         // A rating other than "1" to "5" leaves the star images as this recycled holder last had
         // them. A null rating throws.
         setOneStar(holder, model.getRating());
@@ -98,7 +102,7 @@ public class RatingReviewAdapter extends RecyclerView.Adapter<RatingReviewAdapte
 
 
         // Only visibility inside this holder changes. The expanded state is not kept in the model,
-        // so a rebound row keeps the state its views already had.
+        // so a rebound row starts collapsed.
         holder.row_rate_review_show_more_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
