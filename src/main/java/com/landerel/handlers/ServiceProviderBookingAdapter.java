@@ -21,6 +21,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -42,6 +44,7 @@ public class ServiceProviderBookingAdapter extends RecyclerView.Adapter<ServiceP
     long startTime = 0;
     Date endDate;
     long diff;
+    private final Set<ViewHolder> holders = new HashSet<>();
 
 
     public ServiceProviderBookingAdapter(Activity activity, ArrayList<ServiceProviderBookingsModel> arrayList, int type) {
@@ -61,7 +64,30 @@ public class ServiceProviderBookingAdapter extends RecyclerView.Adapter<ServiceP
 
         RowServiceProviderBookingBinding binding = DataBindingUtil.inflate(inflater, R.layout.row_service_provider_booking, parent, false);
 
-        return new ViewHolder(binding);
+        ViewHolder holder = new ViewHolder(binding);
+        holders.add(holder);
+        return holder;
+    }
+
+    @Override
+    public void onViewRecycled(ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (ViewHolder holder : holders) {
+            if (holder.timer != null) {
+                holder.timer.cancel();
+                holder.timer = null;
+            }
+        }
+        holders.clear();
     }
 
     @Override
