@@ -83,6 +83,12 @@ public class UserBookingHistoryAdapter extends RecyclerView.Adapter<UserBookingH
             holder.row_current_payment_tv.setVisibility(View.VISIBLE);
             holder.row_current_order_re_schedule_tv.setVisibility(View.GONE);
             holder.row_current_payment_tv.setText("Payment");
+        } else {
+            holder.row_current_order_track_tv.setVisibility(holder.actionVisibility[0]);
+            holder.row_current_order_cancel_tv.setVisibility(holder.actionVisibility[1]);
+            holder.row_current_order_cancel_rec_tv.setVisibility(holder.actionVisibility[2]);
+            holder.row_current_payment_tv.setVisibility(holder.actionVisibility[3]);
+            holder.row_current_order_re_schedule_tv.setVisibility(holder.actionVisibility[4]);
         }
 
   // The listener is re-set on each bind, replacing the one from the row's previous use, so it
@@ -136,6 +142,8 @@ public class UserBookingHistoryAdapter extends RecyclerView.Adapter<UserBookingH
         ImageView row_current_order_status_two_iv, row_current_order_status_three_iv, row_current_order_status_four_iv, row_current_order_status_five_iv, row_current_order_status_iv
                 , row_current_order_status_seven_iv, row_current_order_status_six_iv;
         View row_current_order_status_two_vv, row_current_order_status_three_vv, row_current_order_status_four_vv, row_current_order_status_seven_vv, row_current_order_status_five_vv;
+        // Layout visibility of track, cancel, cancel_rec, payment and re_schedule, as inflated.
+        final int[] actionVisibility;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -153,6 +161,9 @@ public class UserBookingHistoryAdapter extends RecyclerView.Adapter<UserBookingH
             row_current_payment_tv = itemView.findViewById(R.id.row_current_payment_tv);
             row_history_tip_amount_tv = itemView.findViewById(R.id.row_history_tip_amount_tv);
             row_current_order_re_schedule_tv = itemView.findViewById(R.id.row_current_order_re_schedule_tv);
+            actionVisibility = new int[]{row_current_order_track_tv.getVisibility(), row_current_order_cancel_tv.getVisibility(),
+                    row_current_order_cancel_rec_tv.getVisibility(), row_current_payment_tv.getVisibility(),
+                    row_current_order_re_schedule_tv.getVisibility()};
             row_history_paid_date_tv = itemView.findViewById(R.id.row_history_paid_date_tv);
             row_history_ll = itemView.findViewById(R.id.row_history_ll);
 
