@@ -93,7 +93,9 @@ import java.util.TimerTask;
                     this.writingLog = true;
                     (new LogManager.writeLogAsyncTask(text)).execute(new Void[0]);
                 } else {
-                    this.writeQueue.add(text);
+                    synchronized (this.writeQueue) {
+                        this.writeQueue.add(text);
+                    }
                 }
             }
 
@@ -180,17 +182,19 @@ import java.util.TimerTask;
                     outStream.write(this.message.getBytes());
                     // 10 is the newline byte; each message occupies one line.
                     outStream.write(10);
-                    if (LogManager.this.writeQueue.size() > 0) {
-                        for (int queueCounter = 0; queueCounter < LogManager.this.writeQueue.size(); ++queueCounter) {
-                            outStream.write(((String) LogManager.this.writeQueue.get(queueCounter)).getBytes());
-                            outStream.write(10);
+                    synchronized (LogManager.this.writeQueue) {
+                        if (LogManager.this.writeQueue.size() > 0) {
+                            for (int queueCounter = 0; queueCounter < LogManager.this.writeQueue.size(); ++queueCounter) {
+                                outStream.write(((String) LogManager.this.writeQueue.get(queueCounter)).getBytes());
+                                outStream.write(10);
+                            }
                         }
-                    }
 
-                    // Counts this task's message plus every queued line. The trim step below drops
-                    // that many lines from the top of the file.
-                    this.linesWritten = LogManager.this.writeQueue.size() + 1;
-                    LogManager.this.writeQueue.clear();
+                        // Counts this task's message plus every queued line. The trim step below drops
+                        // that many lines from the top of the file.
+                        this.linesWritten = LogManager.this.writeQueue.size() + 1;
+                        LogManager.this.writeQueue.clear();
+                    }
                 } catch (Exception e) {
                     System.out.println(e.toString());
                 } finally {
