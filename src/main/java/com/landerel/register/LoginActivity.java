@@ -94,7 +94,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // Tapping the right-hand drawable toggles password visibility
         login_password_et.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= (login_password_et.getRight() -
+                if (event.getX() >= (login_password_et.getWidth() -
                         login_password_et.getTotalPaddingRight())) {
                     if (passwordStatus == 0) {
                         passwordStatus = 1;
@@ -215,12 +215,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     public void getCountry()
     {
+        new Thread(() -> {
         Geocoder geocoder;
         List<Address> addresses = null;
         geocoder = new Geocoder(this);
 
-        LatLng coordinate = new LatLng(Double.parseDouble(sm.getStringData("latitude")), Double.parseDouble(sm.getStringData("longitude")));
         try {
+            LatLng coordinate = new LatLng(Double.parseDouble(sm.getStringData("latitude")), Double.parseDouble(sm.getStringData("longitude")));
             LogManager.getSharedManager(this).writeLog(new LogEntry(this, LogType.LogTypeNetworkCommunication, "Retrieving country for latitude: " + coordinate.latitude + " and longitude: " + coordinate.longitude));
             addresses = geocoder.getFromLocation(coordinate.latitude, coordinate.longitude, 1);
 
@@ -256,6 +257,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             LogManager.getSharedManager(this).writeLog(new LogEntry(this, LogType.LogTypeError, "Error attempting to retrieve country: " + e.toString()));
         }
+        }).start();
     }
 
     public void loginResponse(String response)
@@ -381,6 +383,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             LogManager.getSharedManager(this).writeLog(new LogEntry(this, LogType.LogTypeError,
                     "Login response parsing error: " + e.toString()));
+
+            AppMethods.alertWithOk(this, "Unable to log in. Please try again.");
         }
     }
 
@@ -539,6 +543,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             firebaseAnalytics.logEvent("login", signUpParams);
 
             e.printStackTrace();
+
+            AppMethods.alertWithOk(this, "Unable to log in. Please try again.");
         }
     }
 
