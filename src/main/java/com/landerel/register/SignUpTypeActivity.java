@@ -89,7 +89,11 @@ public class SignUpTypeActivity extends AppCompatActivity implements View.OnClic
             loc =new LatLng(PlayLocation.playlat, PlayLocation.playlog);
         }
         else {
-            loc =new LatLng(Double.parseDouble(sm.getStringData("latitude")), Double.parseDouble(sm.getStringData("longitude")));
+            try {
+                loc =new LatLng(Double.parseDouble(sm.getStringData("latitude")), Double.parseDouble(sm.getStringData("longitude")));
+            } catch (NumberFormatException | NullPointerException e) {
+                loc =new LatLng(PlayLocation.playlat, PlayLocation.playlog);
+            }
         }
 
         try {
