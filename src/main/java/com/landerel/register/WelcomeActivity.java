@@ -54,9 +54,9 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
         LogManager.getSharedManager(this).writeLog(new LogEntry(this, LogManager.LogType.LogTypeInfo, "WelcomeActivity created"));
 
         if (ConfigurationManager.defaultEnvironment != ConfigurationManager.Environment.Production)
-            firebaseAnalytics.setUserProperty("Beta", "Environment");
+            firebaseAnalytics.setUserProperty("Environment", "Beta");
         else
-            firebaseAnalytics.setUserProperty("Production", "Environment");
+            firebaseAnalytics.setUserProperty("Environment", "Production");
 
         IoGConfigurationManager.getSharedManager().setApplicationContext(getApplicationContext());
         ConfigurationManager.getSharedManager().setApplicationContext(getApplicationContext());
