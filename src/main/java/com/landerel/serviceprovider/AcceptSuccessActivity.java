@@ -52,13 +52,13 @@ public class AcceptSuccessActivity extends AppCompatActivity {
     }
 
     private void addServiceToCalendar() {
-        // Begin and end are both startDate, giving a zero-length event that repeats every year,
+        // Begin and end are both startDate, giving a zero-length event that occurs once,
         // titled with the booking description.
         Intent calendarIntent = new Intent(Intent.ACTION_EDIT);
         calendarIntent.setType("vnd.android.cursor.item/event");
         calendarIntent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, startDate);
         calendarIntent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false);
-        calendarIntent.putExtra(CalendarContract.Events.RRULE, "FREQ=YEARLY");
+        calendarIntent.putExtra(CalendarContract.Events.RRULE, "FREQ=YEARLY;COUNT=1");
         calendarIntent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, startDate);
         calendarIntent.putExtra(CalendarContract.Events.TITLE, description);
         startActivity(calendarIntent);
