@@ -160,7 +160,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) - 1), cal_month.getActualMaximum(GregorianCalendar.MONTH), 1);
             get_cal_month(String.valueOf(DateFormat.format("MM", cal_month)), String.valueOf(DateFormat.format("yyyy", cal_month)));
         } else {
-            cal_month.set(GregorianCalendar.MONTH, cal_month.get(GregorianCalendar.MONTH) - 1);
+            cal_month.set(cal_month.get(GregorianCalendar.YEAR), cal_month.get(GregorianCalendar.MONTH) - 1, 1);
             get_cal_month(String.valueOf(DateFormat.format("MM", cal_month)), String.valueOf(DateFormat.format("yyyy", cal_month)));
         }
     }
@@ -184,7 +184,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) + 1), cal_month.getActualMinimum(GregorianCalendar.MONTH), 1);
             get_cal_month(String.valueOf(DateFormat.format("MM", cal_month)), String.valueOf(DateFormat.format("yyyy", cal_month)));
         } else {
-            cal_month.set(GregorianCalendar.MONTH, cal_month.get(GregorianCalendar.MONTH) + 1);
+            cal_month.set(cal_month.get(GregorianCalendar.YEAR), cal_month.get(GregorianCalendar.MONTH) + 1, 1);
             get_cal_month(String.valueOf(DateFormat.format("MM", cal_month)), String.valueOf(DateFormat.format("yyyy", cal_month)));
         }
     }
@@ -277,7 +277,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
                     if (selected) {
                         date = CalendarAdapter.day_string.get(i);
                         CalendarCollection.date_collection_arr.add(new CalendarCollection(date, "1"));
-                        selectedStrings.add(date);
+                        if (!selectedStrings.contains(date)) selectedStrings.add(date);
                     } else {
                         date = CalendarAdapter.day_string.get(i);
                         CalendarCollection.date_collection_arr.remove(new CalendarCollection(date, "0"));
@@ -325,7 +325,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
                 if (date1.before(str_date)) {
                     date = CalendarAdapter.day_string.get(i);
                     CalendarCollection.date_collection_arr.add(new CalendarCollection(date, "1"));
-                    selectedStrings.add(date);
+                    if (!selectedStrings.contains(date)) selectedStrings.add(date);
                 } else {
                     date = CalendarAdapter.day_string.get(i);
                     CalendarCollection.date_collection_arr.remove(new CalendarCollection(date, "0"));
@@ -373,7 +373,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
                         } else {
                             CalendarAdapter.selectedPositions.add(position);
                             view.setBackgroundResource(R.drawable.ic_box_green);
-                            selectedStrings.add((String) parent.getItemAtPosition(position));
+                            if (!selectedStrings.contains((String) parent.getItemAtPosition(position))) selectedStrings.add((String) parent.getItemAtPosition(position));
                         }
                     } else {
                         AppMethods.alertWithOk(CalendarActivity.this, "Please select valid date");
