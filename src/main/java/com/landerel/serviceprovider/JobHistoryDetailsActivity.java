@@ -122,13 +122,14 @@ public class JobHistoryDetailsActivity extends AppCompatActivity implements View
                 if (details.optString("negotiable_price").equals("")) {
                     details_booking_payment_tv.setText("Service Total : $" + details.optString("actual_amount"));
                 }
-                // This chain runs after the check above and sets the text again. An empty
-                // negotiable_price shows actual_amount, so the estimated_amount branch is not
-                // reached, and any other case shows negotiable_price.
-                if (details.optString("negotiable_price").equals("")) {
-                    details_booking_payment_tv.setText("Service Total : $" + details.optString("actual_amount"));
-                } else if (details.optString("negotiable_price").equals("") && details.optString("actual_amount").equals("")) {
+                // This chain runs after the check above and sets the text again. When both
+                // negotiable_price and actual_amount are empty it shows estimated_amount, an empty
+                // negotiable_price alone shows actual_amount, and any other case shows
+                // negotiable_price.
+                if (details.optString("negotiable_price").equals("") && details.optString("actual_amount").equals("")) {
                     details_booking_payment_tv.setText("Service Total : $" + details.optString("estimated_amount"));
+                } else if (details.optString("negotiable_price").equals("")) {
+                    details_booking_payment_tv.setText("Service Total : $" + details.optString("actual_amount"));
 
                 } else {
                     details_booking_payment_tv.setText("Service Total : $" + details.optString("negotiable_price"));
@@ -139,11 +140,11 @@ public class JobHistoryDetailsActivity extends AppCompatActivity implements View
                 details_provider_tip_amount_tv.setText("Tip Amount : $" + details.optString("tip_amount"));
                 // The total is read back from the displayed service total and tip_amount is added
                 // to it. For example, "Service Total : $40" with tip "5" gives "Total Payment :
-                // $45.0". An empty service total leaves "$0.0", while an empty or non-numeric tip
-                // throws into the catch below.
+                // $45.0". An empty service total leaves "$0.0", and an empty or non-numeric tip
+                // counts as 0.
                 double payment = 0;
                 if(!details_booking_payment_tv.getText().toString().replace("Service Total : $", "").isEmpty()){
-                    payment = Double.parseDouble(details_booking_payment_tv.getText().toString().replace("Service Total : $", ""))+Double.parseDouble(details.optString("tip_amount"));}
+                    payment = Double.parseDouble(details_booking_payment_tv.getText().toString().replace("Service Total : $", ""))+details.optDouble("tip_amount", 0);}
                 details_booking_total_payment_tv.setText("Total Payment : $" + payment);
                 // Both image views load the same profile_pic URL.
                 AppMethods.setImage(details_iv, details.optString("profile_pic"), this);
