@@ -232,6 +232,7 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
      * Load the next page when scrolled to the end
      */
     public void minMax() {
+        job_history_rv.clearOnScrollListeners();
         job_history_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -474,6 +475,7 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
         /**
          * Set spinner adapter
          */
+        istTimeLoad = false;
         history_sp.setAdapter(duration_adapter);
         /**
          * setSelection
@@ -489,7 +491,7 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
 
         history_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // Position 2 is Month, matching the default selected before this listener existed.
-            // Until the first reply arrives istTimeLoad is false, so selections open no dialog;
+            // Until the reply to the default Month request arrives istTimeLoad is false, so selections open no dialog;
             // after that, each selection opens the dialog for its position.
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -611,6 +613,7 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
         // only filter_type and the filter fields differ.
         filter_type = type + 1;
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         min = 0;
         switch (type) {
             case 0:
