@@ -75,9 +75,14 @@ public class PaymentRequestActivity extends AppCompatActivity implements AsyncHt
                  @Override
                  public void onTextChanged(CharSequence s, int start, int before, int count) {
                      if (!s.toString().isEmpty()){
-                         double service_charge = Double.parseDouble(s.toString()) * Double.parseDouble(sm.getStringData("price"));
-                         binding.paymentReqTv.setText("$" + service_charge);
-                         binding.paymentReqTotalTv.setText("$" + service_charge);
+                         try {
+                             double service_charge = Double.parseDouble(s.toString()) * Double.parseDouble(sm.getStringData("price"));
+                             binding.paymentReqTv.setText("$" + service_charge);
+                             binding.paymentReqTotalTv.setText("$" + service_charge);
+                         } catch (NumberFormatException e) {
+                             binding.paymentReqTv.setText("$" + 0);
+                             binding.paymentReqTotalTv.setText("$" + 0);
+                         }
                      } else {
                          binding.paymentReqTv.setText("$" + 0);
                          binding.paymentReqTotalTv.setText("$" + 0);
@@ -213,6 +218,7 @@ public class PaymentRequestActivity extends AppCompatActivity implements AsyncHt
 
         } catch (Exception e) {
             e.printStackTrace();
+            AppMethods.alertWithOk(PaymentRequestActivity.this, "Something went wrong, please try again");
         }
     }
 
