@@ -200,6 +200,7 @@ public class ProviderAccountActivity extends AppCompatActivity implements View.O
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppMethods.alertWithOk(this, "Could not confirm that the account was saved. Please try again.");
         }
     }
 
