@@ -108,6 +108,7 @@ public class ServiceNotificationsFragment extends Fragment implements AsyncHttpR
     // Shows the switch state saved in the session from the last server reply, before any network
     // call completes.
     getNotificationStatus();
+    getNotificationsStatus();
 
        notification_sc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
        {
