@@ -183,7 +183,7 @@ public class ServiceProfileActivity extends AppCompatActivity implements View.On
                 if (compoundButton.isPressed()) {
                     if (b) {
                         availableNowStatus = 1;
-                        setAvailableStatus(true);
+                        setAvailableStatus(false);
                     } else {
                         availableNowStatus = 0;
                         setAvailableStatus(true);
@@ -423,12 +423,13 @@ public class ServiceProfileActivity extends AppCompatActivity implements View.On
                 }
                 AppMethods.setImage(service_profile_iv, selected_image_path, ServiceProfileActivity.this);
                 service_name_tv.setText(edit_name_et.getText().toString());
-                // getIds throws when no category is checked. In that case serviceProviderIds keeps
-                // its previous value.
+                // getIds throws when no category is checked. In that case serviceProviderIds is
+                // cleared.
                 try {
                     serviceProviderIds = getIds();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    serviceProviderIds = "";
                 }
                 service_des_tv.setText(edit_service_et.getText().toString());
                 dialog.cancel();
@@ -634,7 +635,7 @@ public class ServiceProfileActivity extends AppCompatActivity implements View.On
             AppMethods.alertWithOk(this, getString(R.string.enter_email_phone));
         } else if (service_profile_password_et.getText().toString().isEmpty()) {
             AppMethods.alertWithOk(this, getString(R.string.enter_password));
-        } else if (service_profile_price_et.getText().toString().isEmpty()) {
+        } else if (service_profile_price_et.getText().toString().replace("$", "").isEmpty()) {
             AppMethods.alertWithOk(this, getString(R.string.enter_price));
         } else if (service_profile_address_tv.getText().toString().isEmpty()) {
             AppMethods.alertWithOk(this, getString(R.string.enter_address));
@@ -893,8 +894,8 @@ public class ServiceProfileActivity extends AppCompatActivity implements View.On
                     PortfolioModel model = new PortfolioModel();
                     model.setPic(returnedList.get(i).imagePath);
                     model.setId("");
-                    // Images beyond the fourth are dropped. The icon is chosen from the count
-                    // before this image is added.
+                    // Images beyond the fourth are dropped. The icon is refreshed after each image
+                    // is added.
                     if (arrayList.size() >= 4) {
                         service_portfolio_tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     } else {
@@ -902,6 +903,7 @@ public class ServiceProfileActivity extends AppCompatActivity implements View.On
                         service_portfolio_tv.setCompoundDrawablesWithIntrinsicBounds(null, null, img_money, null);
                         arrayList.add(model);
                         adapter.notifyDataSetChanged();
+                        deletePortfolio();
                     }
                 }
             }
@@ -910,10 +912,14 @@ public class ServiceProfileActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // This reads grantResults[0], the storage permission, and opens the AppMethods chooser
-        // whatever mediaType is.
+        // This reads grantResults[0], the storage permission, and opens the chooser that matches
+        // mediaType.
         if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            AppMethods.photoTakeOption(this);
+            if (mediaType == 1) {
+                AppMethods.photoTakeOption(this);
+            } else {
+                photoTakeOption();
+            }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
