@@ -262,6 +262,9 @@ public class ServiceProfileFragment extends Fragment implements View.OnClickList
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        if (user_location == null) {
+                            user_location = new LatLng(lat, lng);
+                        }
                         configureCameraIdle();
                         AppMethods.addMarker(mMap, user_location);
                         mMap.getUiSettings().setScrollGesturesEnabled(false);
@@ -274,6 +277,17 @@ public class ServiceProfileFragment extends Fragment implements View.OnClickList
                 });
             }
 
+        } else if (mMap != null) {
+            try {
+                lat = Double.parseDouble(sm.getStringData("latitude"));
+                lng = Double.parseDouble(sm.getStringData("longitude"));
+                user_location = new LatLng(lat, lng);
+                mMap.clear();
+                AppMethods.addMarker(mMap, user_location);
+                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(user_location, 13));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
