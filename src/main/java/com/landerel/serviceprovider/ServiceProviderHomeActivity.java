@@ -351,7 +351,7 @@ public class ServiceProviderHomeActivity extends AppCompatActivity implements Na
         ft.replace(R.id.home_fl, new TermsConditionsFragment(), "TermsConditionsFragment");
         ft.commit();
         drawer.closeDrawer(GravityCompat.START);
-        setGreenIcons(service_side_menu_home_iv);
+        setGreenIcons(service_side_menu_terms_iv);
         home_title_tv.setText(getString(R.string.terms_conditions));
         home_profile_rl.setVisibility(View.VISIBLE);
     }
@@ -374,7 +374,7 @@ public class ServiceProviderHomeActivity extends AppCompatActivity implements Na
         ft.replace(R.id.home_fl, new AboutUsFragment(), "AboutUsFragment");
         ft.commit();
         drawer.closeDrawer(GravityCompat.START);
-        setGreenIcons(service_side_menu_home_iv);
+        setGreenIcons(service_side_menu_about_iv);
         home_title_tv.setText("About Us");
         home_profile_rl.setVisibility(View.VISIBLE);
     }
@@ -674,6 +674,7 @@ public class ServiceProviderHomeActivity extends AppCompatActivity implements Na
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showQuit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
