@@ -191,7 +191,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
                 Log.e(TAG, "initUI: "+min);
                 Log.e(TAG, "initUI: "+count);
                 min = min + 3;
-                getPortfolioImages(min, max);
+                getPortfolioImages(min - 1, max);
             }
         });
 
@@ -845,7 +845,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
         }else {
             binding.newProfileMoreImagesTv.setVisibility(View.VISIBLE);
         }
-        if ( arrayList.size()>9){
+        if ( arrayList.size() <= count){
             binding.newProfileMoreImagesTv.setVisibility(View.VISIBLE);
         }else {
             binding.newProfileMoreImagesTv.setVisibility(View.GONE);
@@ -973,15 +973,18 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
-                        serviceList = PlaceAPI.autocomplete(constraint.toString(), getActivity());
-                        filterResults.values = serviceList;
-                        filterResults.count = serviceList.size();
+                        ArrayList<ServiceLocationModel> list = PlaceAPI.autocomplete(constraint.toString(), getActivity());
+                        filterResults.values = list;
+                        filterResults.count = list.size();
                     }
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults filterResults) {
+                    if (filterResults != null && filterResults.values != null) {
+                        serviceList = (ArrayList<ServiceLocationModel>) filterResults.values;
+                    }
                     if (filterResults != null && filterResults.count > 0) {
                         notifyDataSetChanged();
                     } else {
@@ -1042,7 +1045,7 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
                     if (addressList != null && addressList.size() > 0) {
                         String locality = addressList.get(0).getAddressLine(0);
 
-                        if (!locality.isEmpty() && !country.isEmpty()) {
+                        if (!locality.isEmpty()) {
                         String[] separated = locality.split(",");
                         String place_address="";
 
@@ -1077,7 +1080,9 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
             JSONObject jObj = new JSONObject(response);
             if (jObj.optString("status").equals("success")) {
 
-                sm.setStringData("profile_pic",selected_image_path);
+                if (!selected_image_path.isEmpty()) {
+                    sm.setStringData("profile_pic",selected_image_path);
+                }
                 sm.setStringData("latitude",String.valueOf(lat));
                 sm.setStringData("longitude",String.valueOf(lng));
                 sm.setStringData("user_name",binding.newProfileDisplayNameEt.getText().toString());
