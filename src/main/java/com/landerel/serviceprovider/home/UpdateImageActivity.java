@@ -44,6 +44,8 @@ import com.loopj.android.http.RequestParams;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -102,12 +104,12 @@ public class UpdateImageActivity extends AppCompatActivity implements AsyncHttpR
             binding.updateImageDeleteRl.setVisibility(View.VISIBLE);
             tags.clear();
             tags = model.getTags();
-            tags.add("Add tag");
-            Log.e(TAG, "initUI: "+tags.size());
-            Log.e(TAG, "initUI: "+tags.toString());
             if(model.getTags() == null){
                 tags = new ArrayList<>();
             }
+            tags.add("Add tag");
+            Log.e(TAG, "initUI: "+tags.size());
+            Log.e(TAG, "initUI: "+tags.toString());
             binding.updateImageHeaderTv.setText("Update Image");
             // onPostExecute sets profile_pic_file, which the save check requires.
             new ImageDownloaderTask().execute(model.getPic());
@@ -280,6 +282,14 @@ public class UpdateImageActivity extends AppCompatActivity implements AsyncHttpR
                 tagNames.add(tag_name);
         }else {
             tagNames.remove(tag_name);
+            for (Iterator<String> iter = tags.iterator(); iter.hasNext(); ) {
+                String chip = iter.next();
+                if (!chip.equals("Add tag") && !chip.equals("Addtag")
+                        && chip.replace(" ","").contains(tag_name.replace(" ",""))) {
+                    iter.remove();
+                }
+            }
+            tagsDataAdapter.notifyDataSetChanged();
         }
 
         for (int i = 0; i < tagsArrayList.size(); i++) {
@@ -416,6 +426,8 @@ public class UpdateImageActivity extends AppCompatActivity implements AsyncHttpR
             // failure is reported, and nothing is sent.
             if(profile_pic_file==null) {
                 AppMethods.alertWithOk(UpdateImageActivity.this, getResources().getString(R.string.plz_upload_pic));
+                tags.add("Add tag");
+                tagsDataAdapter.notifyDataSetChanged();
             }else if(tags.isEmpty()){
                 AppMethods.alertWithOk(UpdateImageActivity.this, getResources().getString(R.string.plz_enter_tags));
                 // Puts the placeholder back so the chip list still offers adding a tag.
@@ -423,6 +435,8 @@ public class UpdateImageActivity extends AppCompatActivity implements AsyncHttpR
                 tagsDataAdapter.notifyDataSetChanged();
             }else if(binding.updateImageDesEt.getText().toString().trim().equals("")){
                 AppMethods.alertWithOk(UpdateImageActivity.this, getResources().getString(R.string.plz_enter_des));
+                tags.add("Add tag");
+                tagsDataAdapter.notifyDataSetChanged();
             }else {
                 if (type_from == 1) {
                     asyncHttpResponse.postAsyncHttp(RestApis.add_serviceprovider_portfolio, params, sm.getStringData("api_key"));
@@ -511,11 +525,21 @@ public class UpdateImageActivity extends AppCompatActivity implements AsyncHttpR
             });
             String imageUrl = params[0];
             Bitmap result = null;
+            InputStream in = null;
             try {
                 URL url = new URL(imageUrl);
-                result = BitmapFactory.decodeStream(url.openStream());
+                in = url.openStream();
+                result = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return result;
         }
@@ -524,6 +548,9 @@ public class UpdateImageActivity extends AppCompatActivity implements AsyncHttpR
             runOnUiThread(() -> {
                 dismissProgressDialog();
             });
+            if (result == null || (selected_image_path != null && !selected_image_path.isEmpty())) {
+                return;
+            }
             profile_pic_file = AppMethods.getDownloadFile(getString(R.string.main_folder_name));
             // A null file leaves profile_pic_file null, and the save check then asks for a
             // picture.
@@ -536,11 +563,18 @@ public class UpdateImageActivity extends AppCompatActivity implements AsyncHttpR
                 fos = new FileOutputStream(profile_pic_file);
                 result.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
