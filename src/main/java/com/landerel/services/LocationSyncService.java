@@ -58,7 +58,7 @@ public class LocationSyncService extends Service {
 		
 		sm = new SessionManager(getApplicationContext());
 		mPubnub = PubNubManager.startPubnub();
-		timer = new Timer();
+		if (timer == null) timer = new Timer();
 		try {
 			// First run after 1000 ms, then every 1000 ms. The TimerTask is one field, and a
 			// TimerTask can be scheduled only once. A second start on the same instance throws
