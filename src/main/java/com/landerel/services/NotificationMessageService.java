@@ -91,7 +91,7 @@ public class NotificationMessageService extends FirebaseMessagingService impleme
             // name.
             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
 
-            String runningActivity = taskInfo.get(0).topActivity.getClassName();
+            String runningActivity = taskInfo.isEmpty() ? "" : taskInfo.get(0).topActivity.getClassName();
 
             // While the job request screen is in front, a message that carries a booking becomes
             // a booking broadcast only; one without (a chat) is handled as on any other screen.
