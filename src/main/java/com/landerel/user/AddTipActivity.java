@@ -43,9 +43,15 @@ public class AddTipActivity extends AppCompatActivity {
 
         binding.applyTipTv.setOnClickListener(view -> {
 
-            // A "$" is stripped from both values so that "$12.50" and "12.50" compare alike. Both
-            // must then parse as numbers, or parseDouble throws.
-            double enteredTipAmount = Double.parseDouble(binding.tipAmountEt.getText().toString().replace("$", ""));
+            // A "$" is stripped from both values so that "$12.50" and "12.50" compare alike. An
+            // entered tip that does not parse as a number is met with a message.
+            double enteredTipAmount;
+            try {
+                enteredTipAmount = Double.parseDouble(binding.tipAmountEt.getText().toString().replace("$", ""));
+            } catch (NumberFormatException e) {
+                AppMethods.alertWithOk(this, "Please enter a valid tip amount");
+                return;
+            }
             double serviceAmount = Double.parseDouble(amount.replace("$", ""));
 
             // Only a strictly larger tip is refused. A tip of 10 against 10 is accepted; 15

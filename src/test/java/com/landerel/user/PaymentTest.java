@@ -64,6 +64,10 @@ public class PaymentTest extends Customer {
         toPayment("95");
         assertEquals("Tip amount should not be more than service amount", dialogText());
         tap("OK");
+        fill("tip_amount_et", "");
+        tap("apply_tip_tv");
+        assertEquals("Please enter a valid tip amount", dialogText());
+        tap("OK");
         device.back();
         see("payment_total_tv", "$90");
         assertEquals("$0", text("payment_tip_tv"));
