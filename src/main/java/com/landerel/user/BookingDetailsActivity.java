@@ -272,28 +272,33 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
                     total_amount_ll.setVisibility(View.VISIBLE);
                     booking_details_re_schedule_tv.setVisibility(View.GONE);
 
-                    if (!jsonObject1.optString("negotiable_price").equals("")) {
-                        booking_details_payment_tv.setText(getString(R.string.dollar) + jsonObject1.optString("negotiable_price"));
-                        // The chosen amount must be a plain number here. A range such as "20-30"
-                        // makes parseDouble throw, and the rest of the reply is skipped.
-                        serviceAmount = Double.parseDouble(jsonObject1.optString("negotiable_price"));
-                    } else if (jsonObject1.optString("negotiable_price").equals("") && jsonObject1.optString("actual_amount").equals("")) {
-                        booking_details_payment_tv.setText(getString(R.string.dollar) + jsonObject1.optString("estimated_amount"));
-                        serviceAmount = Double.parseDouble(jsonObject1.optString("estimated_amount"));
-                    } else {
-                        booking_details_payment_tv.setText(getString(R.string.dollar) + jsonObject1.optString("actual_amount"));
-                        serviceAmount = Double.parseDouble(jsonObject1.optString("actual_amount"));
-
-                    }
-
                     booking_details_tip_tv.setText(getString(R.string.dollar) + jsonObject1.optString("tip_amount"));
 
-                    // tip_amount must also parse as a number. For example, 40 + 5 gives 45.0,
-                    // shown as the dollar string followed by "45.0", because a double always
-                    // prints with a decimal part.
-                    double totalAmt = serviceAmount + Double.parseDouble(jsonObject1.optString("tip_amount"));
+                    try {
+                        if (!jsonObject1.optString("negotiable_price").equals("")) {
+                            booking_details_payment_tv.setText(getString(R.string.dollar) + jsonObject1.optString("negotiable_price"));
+                            // The chosen amount must be a plain number here. A range such as "20-30"
+                            // makes parseDouble throw, and the total row is then hidden.
+                            serviceAmount = Double.parseDouble(jsonObject1.optString("negotiable_price"));
+                        } else if (jsonObject1.optString("negotiable_price").equals("") && jsonObject1.optString("actual_amount").equals("")) {
+                            booking_details_payment_tv.setText(getString(R.string.dollar) + jsonObject1.optString("estimated_amount"));
+                            serviceAmount = Double.parseDouble(jsonObject1.optString("estimated_amount"));
+                        } else {
+                            booking_details_payment_tv.setText(getString(R.string.dollar) + jsonObject1.optString("actual_amount"));
+                            serviceAmount = Double.parseDouble(jsonObject1.optString("actual_amount"));
 
-                    booking_details_total_tv.setText(getString(R.string.dollar) + totalAmt);
+                        }
+
+                        // tip_amount must also parse as a number. For example, 40 + 5 gives 45.0,
+                        // shown as the dollar string followed by "45.0", because a double always
+                        // prints with a decimal part.
+                        double totalAmt = serviceAmount + Double.parseDouble(jsonObject1.optString("tip_amount"));
+
+                        booking_details_total_tv.setText(getString(R.string.dollar) + totalAmt);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        total_amount_ll.setVisibility(View.GONE);
+                    }
 
                 } else if (jsonObject1.optString("status").equals("6")) {
                     booking_details_reason_tv.setVisibility(View.GONE);
