@@ -99,6 +99,12 @@ public class BookingHistoryFragment extends Fragment implements View.OnClickList
             case R.id.history_current_rl:
                 setCurrentView();
                 break;
+            case R.id.history_previous_rl:
+                setPreviousView();
+                break;
+            case R.id.history_summary_rl:
+                setSummaryView();
+                break;
         }
     }
 }
