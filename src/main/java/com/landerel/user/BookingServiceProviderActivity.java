@@ -396,6 +396,8 @@ public class BookingServiceProviderActivity extends AppCompatActivity implements
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                AppMethods.alertWithOk(this, "A selected photo could not be read. Please remove it and try again.");
+                return;
             }
             LogManager.getSharedManager(this).writeLog(new LogEntry(this, LogManager.LogType.LogTypeUserAction, "User submitted booking for provider: " + serviceProviderID + (bookingID.isEmpty() ? "" : " over booking: " + bookingID)));
             response.postAsyncHttp(RestApis.user_book_serviceprovider, params, sm.getStringData("api_key"));
