@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * List of service providers for the chosen categories and filters, paged 10 at a time by offset.
  * It reloads on pull, on resume and on every search keystroke.
  */
-public class CategoryListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, AsyncHttpResponse.AsyncHttpResponseListener {
+public class CategoryListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, AsyncHttpResponse.AsyncHttpResponseListener, AsyncHttpResponse.AsyncHttpResponseListenerwithID {
 
     SessionManager sm;
     RecyclerView category_list_rv;
@@ -70,6 +70,7 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
     EditText category_list_search_et;
     TimeZone timeZone;
     private ArrayList<PortfolioModel> portfolioArrayList;
+    private Thread.UncaughtExceptionHandler previousHandler, ownHandler;
     String categoryIds = "";
     String rate = "";
     String distance = "";
@@ -79,7 +80,9 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category_list, container, false);
-        Thread.setDefaultUncaughtExceptionHandler(new UnhandledExceptionCatcher(getActivity()));
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        ownHandler = new UnhandledExceptionCatcher(getActivity());
+        Thread.setDefaultUncaughtExceptionHandler(ownHandler);
         intiUI(view);
         return view;
     }
@@ -152,9 +155,8 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each keystroke restarts from offset 0 with the current text. Responses from
-                // earlier keystrokes still in flight are appended too, and hasDuplicates later
-                // trims them.
+                // Each keystroke restarts from offset 0 with the current text. Responses for
+                // texts other than the current one are ignored when they arrive.
                 onRefresh();
             }
 
@@ -168,7 +170,7 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
     public void listViewApi(int min, int max, String search_Text) {
         Log.e(TAG, "listViewApi:latitude " + sm.getStringData("edit_address_data"));
         if (AppMethods.isConnectingToInternet(getActivity())) {
-            AsyncHttpResponse asyncCall = new AsyncHttpResponse(this, false);
+            AsyncHttpResponse asyncCall = new AsyncHttpResponse(this, false, search_Text);
             RequestParams params = new RequestParams();
             params.put("user_id", sm.getStringData("user_id"));
             // "1" selects the coordinates of an edited address over the stored location.
@@ -371,6 +373,14 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (Thread.getDefaultUncaughtExceptionHandler() == ownHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Posted so the refresh runs from the message queue after the view is attached, where
@@ -389,6 +399,14 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
             listViewResponse(result);
         } else if (URL.equals(RestApis.get_user_profile + sm.getStringData("user_id"))) {
             getUserProfileResponse(result);
+        }
+    }
+
+    @Override
+    public void onAsyncHttpResponseGet(String result, String URL, String searchText) throws JSONException {
+        // The id is the search text the request was made for; replies for older texts are ignored.
+        if (searchText.equals(category_list_search_et.getText().toString())) {
+            onAsyncHttpResponseGet(result, URL);
         }
     }
 }
