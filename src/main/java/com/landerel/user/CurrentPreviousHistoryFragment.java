@@ -219,7 +219,7 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
                 // `parseInt` throws on a missing or non-numeric count. The catch below then skips
                 // the whole response, including the bookings.
                 pro_count=Integer.parseInt(object.optString("count"));
-                total_amount_tv.setText("# "+object.optString("total_amount"));
+                total_amount_tv.setText(getString(R.string.dollar)+" "+object.optString("total_amount"));
                 // `optString` returns an array's text form, so this parses `bookings` whether the
                 // server sends a JSON array or an encoded string. If the key is absent, the empty
                 // string fails to parse and lands in the catch.
@@ -444,9 +444,10 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
         // send type 3, so `filterType` and the date fields are what tell the server which filter
         // applies.
         filterType=attempt+1;
-        // Resets to the first page. The adapter is not notified here; the cleared list is redrawn
-        // when the response calls `notifyDataSetChanged`.
+        // Resets to the first page. The adapter is notified at once, so it never reports rows
+        // that were cleared, even if no response arrives.
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         min=0;
         switch (attempt){
             case 0:
@@ -672,7 +673,6 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
         yes_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callHistoryApi(1);
                 dialog.cancel();
             }
         });

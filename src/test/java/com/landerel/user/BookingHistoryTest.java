@@ -18,7 +18,7 @@ public class BookingHistoryTest extends Customer {
 
     /** 1001 (paid 30 days ago) counts if that was this month. */
     private String thisMonth() {
-        return day(-30, "MM").equals(day(0, "MM")) ? "# 215" : "# 100";
+        return day(-30, "MM").equals(day(0, "MM")) ? "$ 215" : "$ 100";
     }
 
     /** Picks a filter, which opens its dialog once, and taps these in it. */
@@ -47,15 +47,15 @@ public class BookingHistoryTest extends Customer {
         assertTrue(rowsAre("1003") || rowsAre("1003", "1001"));
         device.settle(500);
         filter("Week", "Filter by week", "enddate_ll", "OK", "Apply");
-        assertTrue(device.until(() -> "# 100".equals(text("total_amount_tv")) && rowsAre("1003"), 5000));
+        assertTrue(device.until(() -> "$ 100".equals(text("total_amount_tv")) && rowsAre("1003"), 5000));
         filter("Day", "Filter by day", "day_ll");
         device.set("DatePicker", day(-30, "yyyy-MM-dd"));
         tap("OK", "Apply");
-        assertTrue(device.until(() -> "# 115".equals(text("total_amount_tv")) && rowsAre("1001"), 5000));
+        assertTrue(device.until(() -> "$ 115".equals(text("total_amount_tv")) && rowsAre("1001"), 5000));
         filter("Month", "Filter by month", "year_ll", "OK", "month_ll", "OK", "Apply");
         see("total_amount_tv", thisMonth());
         filter("Year", "Filter by year", "year_ll", "OK", "Apply");
-        see("total_amount_tv", day(-30, "yyyy").equals(day(0, "yyyy")) ? "# 215" : "# 100");
+        see("total_amount_tv", day(-30, "yyyy").equals(day(0, "yyyy")) ? "$ 215" : "$ 100");
     }
 
     @Test
