@@ -157,7 +157,7 @@ public class EditAddressActivity extends AppCompatActivity {
                         String country = addressList.get(0).getCountryName();
                         // Field text, coordinates and session keys change only when both the line
                         // and the country are non-empty.
-                        if (!locality.isEmpty() && !country.isEmpty()) {
+                        if (locality != null && country != null && !locality.isEmpty() && !country.isEmpty()) {
 
                             String str[] = locality.split(",");
                             StringBuilder stringBuilder = new StringBuilder();
