@@ -67,9 +67,9 @@ public class EditProfileDataActivity extends AppCompatActivity implements View.O
             change_data_new_et.setHint(R.string.new_emailaddress);
             change_data_confirm_et.setHint(R.string.confirm_emailaddress);
             change_data_new_et.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            change_data_old_et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-            change_data_new_et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-            change_data_confirm_et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            change_data_old_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            change_data_new_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            change_data_confirm_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (dataType == 2) {
 
             change_num_tv.setVisibility(View.GONE);
@@ -94,9 +94,9 @@ public class EditProfileDataActivity extends AppCompatActivity implements View.O
             change_data_old_et.setHint(R.string.old_password);
             change_data_new_et.setHint(R.string.new_password);
             change_data_confirm_et.setHint(R.string.confirm_password);
-            change_data_old_et.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            change_data_new_et.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            change_data_confirm_et.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            change_data_old_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            change_data_new_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            change_data_confirm_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordStatus=0;
             change_data_old_et.setOnTouchListener(new View.OnTouchListener()
             {
