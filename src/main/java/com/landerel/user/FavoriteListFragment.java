@@ -40,6 +40,7 @@ public class FavoriteListFragment extends Fragment implements SwipeRefreshLayout
     int visibleItemCount, totalItemCount, pastVisiblesItems, min = 0, max = 10;
     int pro_count = 0;
     boolean loading = true;
+    boolean pageRequested = false;
 
     public FavoriteListFragment() {
         // Required empty public constructor
@@ -91,6 +92,7 @@ public class FavoriteListFragment extends Fragment implements SwipeRefreshLayout
                         loading = false;
                         if (pro_count > min) {
                             min = min + 10;
+                            pageRequested = true;
                             favoritesListApi(min, max);
                         }
                     }
@@ -100,7 +102,9 @@ public class FavoriteListFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                loading = true;
+                if (!pageRequested) {
+                    loading = true;
+                }
             }
         });
     }
@@ -114,12 +118,15 @@ public class FavoriteListFragment extends Fragment implements SwipeRefreshLayout
             params.put("max", max);
             resp.postAsyncHttp(RestApis.user_favorite_serviceproviders, params, sm.getStringData("api_key"));
         } else {
+            pageRequested = false;
             AppMethods.alertForNoInternet(getActivity());
+            favorite_srl.setRefreshing(false);
         }
     }
 
     public void favoritesListResponse(String response) {
         Log.e(TAG, "favoritesListResponse: " + response);
+        pageRequested = false;
         favorite_srl.setRefreshing(false);
         fav_no_data_tv.setVisibility(View.GONE);
         favorite_srl.setVisibility(View.VISIBLE);
@@ -152,6 +159,7 @@ public class FavoriteListFragment extends Fragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
+        pageRequested = false;
         min = 0;
         max = 10;
         try {
