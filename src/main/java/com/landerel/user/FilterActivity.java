@@ -130,28 +130,32 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
         Log.e(TAG, "initUI: "+rate );
 
-        // The split pieces are only logged. The selection below tests the raw string instead.
+        // The split pieces are logged and regrouped into consecutive pairs for the selection below.
         String rateArray[]=rate.split(",");
+        String pairs=";";
         for (int i = 0; i < rateArray.length; i++) {
             Log.e(TAG, "initUI:--------------> "+rateArray[i] );
+            if (i % 2 == 1) {
+                pairs += rateArray[i - 1] + "," + rateArray[i] + ";";
+            }
         }
 
         // rate has the format produced by checkData, e.g. "1,2,2,3" when boxes one and two were
-        // chosen. Each box counts as selected when its own pair appears anywhere in the string.
-        if (rate.contains("1,2")){
+        // chosen. Each box counts as selected when its own pair is one of the consecutive pairs.
+        if (pairs.contains(";1,2;")){
             filter_select_one_iv.setVisibility(View.VISIBLE);
             filter_unselect_one_iv.setVisibility(View.GONE);
         }
 
-        if (rate.contains("2,3")){
+        if (pairs.contains(";2,3;")){
             filter_select_two_iv.setVisibility(View.VISIBLE);
             filter_unselect_two_iv.setVisibility(View.GONE);
         }
-        if (rate.contains("3,4")){
+        if (pairs.contains(";3,4;")){
             filter_select_three_iv.setVisibility(View.VISIBLE);
             filter_unselect_three_iv.setVisibility(View.GONE);
         }
-        if (rate.contains("4,5")){
+        if (pairs.contains(";4,5;")){
             filter_select_four_iv.setVisibility(View.VISIBLE);
             filter_unselect_four_iv.setVisibility(View.GONE);
         }

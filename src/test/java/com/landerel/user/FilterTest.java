@@ -36,6 +36,10 @@ public class FilterTest extends Finding {
         assertEquals("$30", text("filter_price_range_tv"));
         assertEquals("2 miles", text("filter_distance_range_tv"));
         assertTrue(device.find("filter_select_four_iv") != null);
+        device.back();
+        filter(2, "filter_distance_sb", "filter_rate_four_rl", "filter_rate_one_rl", "filter_rate_three_rl");
+        device.tap("filter_tv");
+        assertTrue(device.find("filter_select_three_iv") != null && device.find("filter_select_two_iv") == null);
     }
 
     @Test
