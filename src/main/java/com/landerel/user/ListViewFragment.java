@@ -147,7 +147,7 @@ public class ListViewFragment extends Fragment {
             //if the existing elements contains the search input
 
             if (arrayList.get(s).getName().toLowerCase().contains(text.toLowerCase())) {
-                UserListViewModel model = new UserListViewModel();
+                UserListViewModel model = arrayList.get(s);
                 model.setName(arrayList.get(s).getName());
                 model.setPic(arrayList.get(s).getPic());
                 //adding the element to filtered list
@@ -200,6 +200,9 @@ public class ListViewFragment extends Fragment {
         arrayList.clear();
         for (int i = 0; i < name.length; i++) {
             UserListViewModel model = new UserListViewModel();
+            model.setName(name[i]);
+            model.setPic("android.resource://" + getActivity().getPackageName() + "/" + pic[i]);
+            model.setIds(String.valueOf(IDs[i]));
             model.setSelected(false);
             arrayList.add(model);
         }
