@@ -51,6 +51,7 @@ public class MakeOfferActivity extends AppCompatActivity {
                 if (!s.toString().startsWith("$")) {
                     binding.makeOfferAmountEt.setText("$");
                     Selection.setSelection(binding.makeOfferAmountEt.getText(), binding.makeOfferAmountEt.getText().length());
+                    return;
                 }
                 binding.makeOfferAmountTv.setText(s.toString());
             }
