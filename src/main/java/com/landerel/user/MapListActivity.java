@@ -129,6 +129,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
     private ArrayList<PortfolioModel> portfolioArrayList;
     private AppCompatTextView filter_tv;
     private int pos;
+    private boolean verifyFromList;
 
     /**
      * Installs the process-wide uncaught exception handler each time this activity is created,
@@ -271,7 +272,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
             }
             Log.e( TAG , "mapPointerCv: **************" );
             getAddress( latitude , longitude );
-            getServiceListApi( PlayLocation.playlat , PlayLocation.playlog );
+            getServiceListApi( latitude , longitude );
             // The list appends each page, so it is cleared before page 0 is requested again.
             categoryArrayList.clear();
             min = 0;
@@ -461,6 +462,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
      */
     public void getVerifyStatus( int pos ) {
         this.pos = pos;
+        this.verifyFromList = false;
         if (sm.getStringData( "email_verify" ).equals( "0" )) {
             getUserProfileApi();
         } else {
@@ -475,6 +477,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
      */
     public void getVerifyStatus1( int pos ) {
         this.pos = pos;
+        this.verifyFromList = true;
         Bundle bundle = new Bundle();
         String selectedProvider = getSelectedProviderID();
         if (sm.getStringData( "email_verify" ).equals( "0" )) {
@@ -566,7 +569,9 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
                     AppMethods.alertWithOk( this , "Please confirm the email we sent you to complete sign-up." );
                 }
                 else {
-                    if (arrayList.size() > 0) {
+                    if (verifyFromList) {
+                        getVerifyStatus1( pos );
+                    } else if (arrayList.size() > 0) {
                         userDetailsDialog( pos , arrayList );
 
                     }
@@ -590,10 +595,10 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
         SessionManager sm = new SessionManager( this );
         LayoutInflater layoutInflater = ( LayoutInflater ) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
         View popupView = layoutInflater.inflate( R.layout.dialog_user_map , null );
-        // density is truncated to a whole number before scaling
-        int width = ( int ) getResources().getDisplayMetrics().density * 240;
-        int height = ( int ) getResources().getDisplayMetrics().density * 240;
-        // At density 2.75 both sides come out as 2 × 240 = 480 px. The true argument makes the
+        // density is scaled first and the result truncated to whole pixels
+        int width = ( int ) (getResources().getDisplayMetrics().density * 240);
+        int height = ( int ) (getResources().getDisplayMetrics().density * 240);
+        // At density 2.75 both sides come out as 2.75 × 240 = 660 px. The true argument makes the
         // popup focusable.
         final PopupWindow popupWindow = new PopupWindow( popupView , width , height , true );
 
@@ -1189,9 +1194,9 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
                     FilterResults filterResults = new FilterResults();
 
                     if (constraint != null) {
-                        serviceList = PlaceAPI.autocomplete( constraint.toString() , MapListActivity.this );
-                        filterResults.values = serviceList;
-                        filterResults.count = serviceList.size();
+                        ArrayList<ServiceLocationModel> list = PlaceAPI.autocomplete( constraint.toString() , MapListActivity.this );
+                        filterResults.values = list;
+                        filterResults.count = list.size();
                     }
                     return filterResults;
                 }
@@ -1199,6 +1204,9 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
                 // Runs on the main thread. An empty result invalidates the dropdown.
                 @Override
                 protected void publishResults( CharSequence constraint , FilterResults results ) {
+                    if (results != null && results.values != null) {
+                        serviceList = ( ArrayList<ServiceLocationModel> ) results.values;
+                    }
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
