@@ -198,9 +198,8 @@ public class MapViewFragment extends Fragment implements AsyncHttpResponse.Async
                 = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
         final View popupView = layoutInflater.inflate(R.layout.dialog_user_map, null);
         final float scale = getActivity().getResources().getDisplayMetrics().density;
-        // The cast binds to scale alone, not to the product. A density of 2.625 gives 2 * 240 =
-        // 480 px, not 630.
-        final int wh = (int) scale * 240;
+        // The cast applies to the product. A density of 2.625 gives 2.625 * 240 = 630 px.
+        final int wh = (int) (scale * 240);
         final PopupWindow popupWindow = new PopupWindow(
                 popupView, wh, wh, true);
 
