@@ -47,7 +47,7 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
     private ServiceCategoriesAdapter adapter;
     private ArrayList<ServicesModel> arrayList;
     SessionManager sm;
-    String locality = "";
+    volatile String locality = "";
     private FirebaseAnalytics firebaseAnalytics;
 
     public NewHomeFragment() {
@@ -69,8 +69,8 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
 
     private void initUI() {
         sm = new SessionManager(getActivity());
-        // Runs a blocking reverse geocode before the listeners are set. The listeners read
-        // locality when tapped, so whatever value the field holds then is what gets sent.
+        // Starts a reverse geocode in the background before the listeners are set. The listeners
+        // read locality when tapped, so whatever value the field holds then is what gets sent.
         configureCameraIdle();
         binding.homeSideMenuIv.setOnClickListener(v->{
             UserHomeActivity.instance.menuClick();
@@ -118,8 +118,9 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
      */
     private void configureCameraIdle() {
         Geocoder geocoder;
-        List<Address> addresses;
         geocoder = new Geocoder(getActivity(), Locale.getDefault());
+        new Thread(() -> {
+        List<Address> addresses;
         try {
             addresses = geocoder.getFromLocation(PlayLocation.playlat, PlayLocation.playlog, 1);
             if (addresses != null && addresses.size()>0) {
@@ -146,6 +147,7 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
             params.putString("Error", e.toString());
             firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventReverseGeocodeError,params);
         }
+        }).start();
     }
 
     /**
@@ -213,12 +215,12 @@ public class NewHomeFragment extends Fragment implements AsyncHttpResponse.Async
                         arrayList.add(model);
                     }
                 }
-                // One full refresh after the batch rather than one per item.
-                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // One full refresh after the batch rather than one per item.
+        adapter.notifyDataSetChanged();
     }
 
     public void badgecount(){
