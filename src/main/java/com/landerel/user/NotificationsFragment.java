@@ -56,6 +56,10 @@ public class NotificationsFragment extends Fragment implements AsyncHttpResponse
      * again.
      */
     boolean loading = true;
+    /**
+     * True while a scroll page request awaits its reply, so no further page is asked for meanwhile.
+     */
+    boolean pageRequested = false;
     LinearLayoutManager manager;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     String notificationId;
@@ -121,13 +125,14 @@ public class NotificationsFragment extends Fragment implements AsyncHttpResponse
                 totalItemCount = manager.getItemCount();
                 pastVisiblesItems = manager.findFirstVisibleItemPosition();
 
-                if (loading) {
+                if (loading && !pageRequested) {
                     // True when the last visible row is the last item, e.g. first visible 6 plus 4
                     // visible rows against 10 items.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loading = false;
                         if (pro_count > min) {
                             min = min + 10;
+                            pageRequested = true;
                             getNotifications(min, max);
                         }
                     }
@@ -151,6 +156,8 @@ public class NotificationsFragment extends Fragment implements AsyncHttpResponse
             params.put("user_id", sm.getStringData("user_id"));
             asyncHttpResponse.postAsyncHttp(RestApis.getusernotifications, params, sm.getStringData("api_key"));
         } else {
+            pageRequested = false;
+            notification_srl.setRefreshing(false);
             AppMethods.alertForNoInternet(getActivity());
         }
     }
@@ -205,6 +212,7 @@ public class NotificationsFragment extends Fragment implements AsyncHttpResponse
     public void getNotificationsResponse(String response) {
         // Stopped before parsing so the spinner ends even when the reply fails to parse.
         notification_srl.setRefreshing(false);
+        pageRequested = false;
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.optString("status").equals("success")) {
