@@ -183,15 +183,18 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         } else if (!AppMethods.isConnectingToInternet(this)) {
             AppMethods.alertForNoInternet(this);
         } else {
+            payment_pay_tv.setEnabled(false);
             Card card = new Card(number, Integer.parseInt(expiry.group(1)), 2000 + Integer.parseInt(expiry.group(2)), cvc);
             new Stripe(this, AppStrings.DefaultToken.stripeKey).createToken(card, new TokenCallback() {
                 @Override
                 public void onError(Exception error) {
+                    payment_pay_tv.setEnabled(true);
                     AppMethods.alertWithOk(PaymentActivity.this, error.getMessage());
                 }
 
                 @Override
                 public void onSuccess(Token token) {
+                    payment_pay_tv.setEnabled(true);
                     bookingPaymentApi(token.getId());
                 }
             });
@@ -209,6 +212,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             params.put("token", token);
             asyncHttpResponse.postAsyncHttp(RestApis.user_booking_payment, params, sm.getStringData("api_key"));
         } else {
+            payment_pay_tv.setEnabled(true);
             AppMethods.alertForNoInternet(this);
         }
     }
@@ -223,6 +227,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AppMethods.alertWithOk(this, "The payment reply could not be read. Please check your bookings before paying again.");
         }
     }
 
