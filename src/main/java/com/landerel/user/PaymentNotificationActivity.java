@@ -145,7 +145,8 @@ public class PaymentNotificationActivity extends AppCompatActivity implements Vi
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            pay_notifi_accept_tv.setEnabled(false);
+            AppMethods.alertWithOk(PaymentNotificationActivity.this, "Unable to load booking details.");
         }
     }
 
