@@ -135,6 +135,10 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         user_profile_password_edit_rl.setOnClickListener(this);
         user_profile_submit_tv.setOnClickListener(this);
         user_profile_loc_tv.setOnClickListener(this);
+        View user_profile_address_edit_rl = findViewById(R.id.user_profile_address_edit_rl);
+        if (user_profile_address_edit_rl != null) {
+            user_profile_address_edit_rl.setOnClickListener(this);
+        }
         user_profile_distance_sb.setMax(50);
         user_profile_distance_sb.setMin(1);
         user_profile_distance_sb.setNumericTransformer(new DiscreteSeekBar.NumericTransformer() {
@@ -161,7 +165,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             MarkerOptions options = new MarkerOptions().position(location);
             googleMap.clear();
             googleMap.addMarker(new MarkerOptions()
-                    .position(user_location)
+                    .position(location)
                     .icon(BitmapDescriptorFactory.defaultMarker()));
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 13.0f));
         }
@@ -332,7 +336,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             if (addressList != null && addressList.size() > 0) {
                 String locality = addressList.get(0).getAddressLine(0);
                 String country = addressList.get(0).getCountryName();
-                if (!locality.isEmpty() && !country.isEmpty()) {
+                if (locality != null && country != null && !locality.isEmpty() && !country.isEmpty()) {
                     address = locality;
                     lat = addressList.get(0).getLatitude();
                     lng = addressList.get(0).getLongitude();
@@ -369,10 +373,10 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             }
         } else if (requestCode == 406) {
             if (data != null) {
+                lat = data.getExtras().getDouble("lat");
+                lng = data.getExtras().getDouble("lng");
                 if (mMap != null) {
                     mMap.clear();
-                    lat = data.getExtras().getDouble("lat");
-                    lng = data.getExtras().getDouble("lng");
                     LatLng location = new LatLng(lat, lng);
                     mMap.addMarker(new MarkerOptions().position(location));
                     mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 10.0f));
