@@ -123,7 +123,7 @@ public class SearchServiceProvideActivity extends AppCompatActivity implements A
             binding.searchLocationEt.setText("");
         });
 
-        binding.searchCurrentLocationLl.setOnClickListener(view -> {
+        binding.searchCurrentLocationLl.setOnClickListener(view -> new Thread(() -> {
             Geocoder geocoder;
             geocoder = new Geocoder(SearchServiceProvideActivity.this, Locale.getDefault());
 
@@ -148,8 +148,11 @@ public class SearchServiceProvideActivity extends AppCompatActivity implements A
                             Log.e(TAG, "configureCameraIdle: *********" + add);
 
                         }
+                        final String finalAdd = add;
+                        final Address found = addresses.get(0);
                         // A service or provider name must be entered before navigating. The alert
                         // wording follows the current mode.
+                        runOnUiThread(() -> {
                         if (binding.searchServiceEt.getText().toString().isEmpty()) {
                             if (searchType == 1) {
                                 AppMethods.alertWithOk(SearchServiceProvideActivity.this, "please select service.");
@@ -161,12 +164,13 @@ public class SearchServiceProvideActivity extends AppCompatActivity implements A
                             redirectToCategorySelectedListActivity(
                                     String.valueOf(PlayLocation.playlat),
                                     String.valueOf(PlayLocation.playlog),
-                                    providerID,
-                                    add,
-                                    addresses.get(0).getAdminArea(),
-                                    addresses.get(0).getLocality(),
-                                    addresses.get(0).getPostalCode());
+                                    searchType == 1 ? "" : providerID,
+                                    finalAdd,
+                                    found.getAdminArea(),
+                                    found.getLocality(),
+                                    found.getPostalCode());
                         }
+                        });
                     }
                 }
             } catch (IOException e) {
@@ -176,7 +180,7 @@ public class SearchServiceProvideActivity extends AppCompatActivity implements A
                 // A geocoder failure is logged to analytics, and the user stays on this screen.
                 firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventReverseGeocodeError, extra);
             }
-        });
+        }).start());
 
         getServiceCategories();
 
@@ -306,12 +310,15 @@ public class SearchServiceProvideActivity extends AppCompatActivity implements A
 
                 // Fetch suggestions off the UI thread, then show them once they are ready
                 final Thread thread = new Thread(() -> {
-                    // serviceList holds whatever the last finished lookup assigned, and
-                    // locationClick reads from it.
-                    serviceList = PlaceAPI.autocomplete(s.toString(), SearchServiceProvideActivity.this);
-                    ServiceLocationAdapter newAdapter = new ServiceLocationAdapter(serviceList, SearchServiceProvideActivity.this);
-                    locationAdapter = newAdapter;
-                    runOnUiThread(() -> binding.searchLocationRv.setAdapter(newAdapter));
+                    // serviceList is replaced together with the shown adapter on the UI thread,
+                    // and locationClick reads from it.
+                    ArrayList<ServiceLocationModel> results = PlaceAPI.autocomplete(s.toString(), SearchServiceProvideActivity.this);
+                    ServiceLocationAdapter newAdapter = new ServiceLocationAdapter(results, SearchServiceProvideActivity.this);
+                    runOnUiThread(() -> {
+                        serviceList = results;
+                        locationAdapter = newAdapter;
+                        binding.searchLocationRv.setAdapter(newAdapter);
+                    });
                 });
                 thread.start();
                 binding.searchLocationRv.setLayoutManager(new LinearLayoutManager(SearchServiceProvideActivity.this));
@@ -470,8 +477,8 @@ public class SearchServiceProvideActivity extends AppCompatActivity implements A
                             Log.e(TAG, "configureCameraIdle: *********" + add);
 
                         }
-                        // When no provider was picked, an empty provider id is passed.
-                        if (providerID.equals("")){
+                        // In service mode, or when no provider was picked, an empty provider id is passed.
+                        if (searchType == 1 || providerID.equals("")){
                             Log.e(TAG, "getPlacesDetailsResponse: "+providerID );
                             redirectToCategorySelectedListActivity(place_lat,
                                     place_lng,
