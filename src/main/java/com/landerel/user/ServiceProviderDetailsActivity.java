@@ -305,7 +305,8 @@ public class ServiceProviderDetailsActivity extends
                 for (int j=0; j<imagesArray.length(); j++){
                     JSONObject imageObj = imagesArray.getJSONObject(j);
 
-                    JSONArray array = new JSONArray(imageObj.optString("tags"));
+                    String tagsValue = imageObj.optString("tags");
+                    JSONArray array = tagsValue.isEmpty() ? new JSONArray() : new JSONArray(tagsValue);
 
                     for (int k=0; k<array.length(); k++){
                         tags.add(array.get(k).toString());
