@@ -82,9 +82,10 @@ public class UserHomeActivity extends AppCompatActivity implements NavigationVie
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The quit dialog is shown, and the key is also passed on to the superclass handler.
+        // The back key shows the quit dialog and is consumed; other keys go to the superclass handler.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showQuit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
