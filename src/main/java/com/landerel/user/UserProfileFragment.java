@@ -174,6 +174,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
                             user_location = new LatLng(lat, lng);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            user_location = new LatLng(lat, lng);
                         }
                         configureCameraIdle();
                         addMarker(mMap, user_location);
@@ -258,8 +259,8 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
                         .into(user_profile_bg_iv);
 
                 if (object2.optString("radius").contains(".")) {
-                    String radi = object2.optString("radius").replace(".0", "");
-                    user_profile_distance_sb.setProgress(Integer.parseInt(radi));
+                    String radi = object2.optString("radius");
+                    user_profile_distance_sb.setProgress((int) Math.round(Double.parseDouble(radi)));
                 } else {
                     user_profile_distance_sb.setProgress(Integer.parseInt(object2.optString("radius")));
                 }
@@ -506,6 +507,9 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
                 changePicNameDialog();
                 break;
             case R.id.user_profile_loc_tv:
+                if (mMap == null) {
+                    break;
+                }
                 mMap.clear();
                 lat = PlayLocation.playlat;
                 lng = PlayLocation.playlog;
