@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * This class is used to fetch reviews of the services
  */
 public class ViewAllRateReviewActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener,
-        AsyncHttpResponse.AsyncHttpResponseListener {
+        AsyncHttpResponse.AsyncHttpResponseListener, AsyncHttpResponse.AsyncHttpResponseListenerwithID {
 
     private static final String TAG = "ViewAllRateReviewActivi";
 
@@ -48,6 +48,8 @@ public class ViewAllRateReviewActivity extends AppCompatActivity implements Swip
     int visibleItemCount, totalItemCount, pastVisiblesItems;
     SessionManager sm;
     boolean loading = true;
+    boolean requestPending = false;
+    int refreshCount = 0;
     String serviceProviderID = "";
 
     @Override
@@ -107,7 +109,7 @@ public class ViewAllRateReviewActivity extends AppCompatActivity implements Swip
                 // loading works as a one-shot latch. It drops to false at the bottom, so repeated
                 // onScrolled calls request at most one page, and any scroll state change re-arms
                 // it.
-                if (loading) {
+                if (loading && !requestPending) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loading = false;
                         // pro_count is the server's total and is compared before min advances. For
@@ -135,13 +137,15 @@ public class ViewAllRateReviewActivity extends AppCompatActivity implements Swip
      */
     public void getRatingReviewApi(int min_i, int max_i) {
         if (AppMethods.isConnectingToInternet(ViewAllRateReviewActivity.this)) {
-            AsyncHttpResponse getRatingrReviewApi = new AsyncHttpResponse(ViewAllRateReviewActivity.this, false);
+            AsyncHttpResponse getRatingrReviewApi = new AsyncHttpResponse(ViewAllRateReviewActivity.this, false, String.valueOf(refreshCount));
             RequestParams getRatingrReviewReq = new RequestParams();
             getRatingrReviewReq.put("min", min_i);
             getRatingrReviewReq.put("max", max_i);
             getRatingrReviewReq.put("service_provider_id", serviceProviderID);
+            requestPending = true;
             getRatingrReviewApi.postAsyncHttp(RestApis.serviceprovider_rating_reviews, getRatingrReviewReq, sm.getStringData("api_key"));
         } else {
+            view_rr_srl.setRefreshing(false);
             AppMethods.alertForNoInternet(this);
         }
     }
@@ -153,6 +157,7 @@ public class ViewAllRateReviewActivity extends AppCompatActivity implements Swip
      * @param responseData
      */
     public void getRatingReviewResponse(String responseData) {
+        requestPending = false;
         Log.e(TAG, "getRatingReviewResponse: " + responseData);
         // Stops the spinner first so it clears even when parsing fails or the status is not
         // success.
@@ -199,6 +204,7 @@ public class ViewAllRateReviewActivity extends AppCompatActivity implements Swip
         // Resets to offset 0 so later scroll pagination starts again from the first page.
         min = 0;
         max = 10;
+        refreshCount++;
         try {
             view_rr_srl.setRefreshing(true);
             if (!arrayList.isEmpty()) {
@@ -224,6 +230,14 @@ public class ViewAllRateReviewActivity extends AppCompatActivity implements Swip
         // Only responses from the review endpoint are handled; any other url is ignored.
         if (url.equals(RestApis.serviceprovider_rating_reviews)) {
             getRatingReviewResponse(response);
+        }
+    }
+
+    @Override
+    public void onAsyncHttpResponseGet(String response, String url, String refreshNumber) throws JSONException {
+        // A reply to a request made before the latest refresh is dropped.
+        if (refreshNumber.equals(String.valueOf(refreshCount))) {
+            onAsyncHttpResponseGet(response, url);
         }
     }
 }
