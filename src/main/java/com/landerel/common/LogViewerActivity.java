@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -108,8 +109,9 @@ public class LogViewerActivity extends AppCompatActivity {
             LogManager.getSharedManager(this).writeLog(new LogEntry(this, LogType.LogTypeUserAction, "User initiating log e-mail request"));
         } catch (Exception e){
             // Any failure while building or launching the intent is recorded as an error log entry
-            // instead of propagating.
+            // and the user is shown a short message.
             LogManager.getSharedManager(this).writeLog(new LogEntry(this, LogType.LogTypeError, "Encountered exception attempting to export log: " + e.toString()));
+            Toast.makeText(this, "Unable to export the log.", Toast.LENGTH_LONG).show();
         }
     }
 

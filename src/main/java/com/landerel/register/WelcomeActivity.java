@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -140,6 +141,7 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
                             LogManager.getSharedManager(WelcomeActivity.this).writeLog(new LogEntry(this, LogManager.LogType.LogTypeUserAction, "User initiating log e-mail request"));
                         } catch (Exception ex) {
                             LogManager.getSharedManager(WelcomeActivity.this).writeLog(new LogEntry(this, LogManager.LogType.LogTypeError, "Encountered exception attempting to export log: " + ex.toString()));
+                            Toast.makeText(WelcomeActivity.this, "Unable to export the log.", Toast.LENGTH_LONG).show();
                         }
                     }
                     // Reset the counter after 2 seconds
