@@ -10,7 +10,7 @@ import java.util.TimerTask;
 
 /**
  * Writes the crash message and stack trace to the app log, then passes the crash on to the handler
- * that was the default when this catcher was built.
+ * that was the default before any catcher was installed.
  */
 public class UnhandledExceptionCatcher implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultUEH;
@@ -20,9 +20,12 @@ public class UnhandledExceptionCatcher implements Thread.UncaughtExceptionHandle
 
     public UnhandledExceptionCatcher(FragmentActivity act) {
         activity = act;
-        // Taken at construction, so installing another catcher later chains it in front of this
-        // one.
+        // Taken at construction. A catcher that an earlier screen installed is skipped, so
+        // catchers never chain to each other or keep earlier screens.
         defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+        if (defaultUEH instanceof UnhandledExceptionCatcher) {
+            defaultUEH = ((UnhandledExceptionCatcher) defaultUEH).defaultUEH;
+        }
     }
 
     public void uncaughtException(final Thread t, final Throwable e) {
