@@ -137,13 +137,16 @@ public class EditLocationActivity extends AppCompatActivity implements AdapterVi
     public void getPlacesDetailsResponse(String result) {
 
         try {
-            // If "result" is missing, nothing below runs and the previous selection stays; if only
-            // "geometry" is missing, the address changes but the coordinates do not.
+            // If "result" or "geometry" is missing, nothing is stored and the previous selection
+            // stays.
             JSONObject jsonObj = new JSONObject(result).getJSONObject("result");
-            formatted_address = jsonObj.optString("formatted_address");
+            String newAddress = jsonObj.optString("formatted_address");
             // getString also accepts a JSON number and returns its text.
-            place_lat = jsonObj.getJSONObject("geometry").getJSONObject("location").getString("lat");
-            place_lng = jsonObj.getJSONObject("geometry").getJSONObject("location").getString("lng");
+            String newLat = jsonObj.getJSONObject("geometry").getJSONObject("location").getString("lat");
+            String newLng = jsonObj.getJSONObject("geometry").getJSONObject("location").getString("lng");
+            place_lat = newLat;
+            place_lng = newLng;
+            formatted_address = newAddress;
             Log.e(TAG, "placeIDApi:" + "lat " + place_lat);
             Log.e(TAG, "placeIDApi: " + "lng" + place_lng);
             Log.e(TAG, "placeIDApi: " + "formatted_address" + formatted_address);
