@@ -71,6 +71,9 @@ public class RateReviewAdapter extends RecyclerView.Adapter<RateReviewAdapter.Vi
         Log.e(TAG, "onBindViewHolder:@@@@ "+model.getUser_name());
 
         holder.row_ratereview_name_tv.setText(model.getUser_name());
+        holder.row_ratereview_des_tv.setVisibility(View.VISIBLE);
+        holder.row_rate_review_full_des_tv.setVisibility(View.GONE);
+        holder.row_rate_review_show_less_tv.setVisibility(View.GONE);
 
 
         // getLayout() is null until the TextView has been laid out, so this check is posted to run
@@ -95,8 +98,7 @@ public class RateReviewAdapter extends RecyclerView.Adapter<RateReviewAdapter.Vi
         });
 
         // These listeners only swap visibility inside this holder. The expanded state is not
-        // stored in the model, and nothing above resets the two description views, so a rebound
-        // row keeps the state its views already had.
+        // stored in the model, so a rebound row starts collapsed.
         holder.row_rate_review_show_more_tv.setOnClickListener(view -> {
 
             holder.row_ratereview_des_tv.setVisibility(View.GONE);
