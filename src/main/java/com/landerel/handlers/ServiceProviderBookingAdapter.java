@@ -222,9 +222,9 @@ public class ServiceProviderBookingAdapter extends RecyclerView.Adapter<ServiceP
 
             if (holder.timer != null) holder.timer.cancel();
 
-            // Both tip_amount and customer_amount must parse as doubles. For example, 20 plus 5 is
-            // shown as the dollar string followed by 25.0.
-            double customerPrice = Double.parseDouble(model.getTip_amount()) + Double.parseDouble(model.getCustomer_amount());
+            // customer_amount must parse as a double and an empty tip counts as 0. For example, 20
+            // plus 5 is shown as the dollar string followed by 25.0.
+            double customerPrice = (model.getTip_amount().equals("") ? 0.0 : Double.parseDouble(model.getTip_amount())) + Double.parseDouble(model.getCustomer_amount());
             double amount = customerPrice;
             holder.binding.rowServiceProviderPaymentTv.setText(activity.getString(R.string.dollar) + amount);
         } else {
