@@ -107,7 +107,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (signup_password_et.getRight() - signup_password_et.getTotalPaddingRight())) {
+                    if (event.getX() >= (signup_password_et.getWidth() - signup_password_et.getTotalPaddingRight())) {
                         if (passwordStatus == 0) {
                             passwordStatus = 1;
                             signup_password_et.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.password, 0, R.drawable.ic_eyegreen, 0);

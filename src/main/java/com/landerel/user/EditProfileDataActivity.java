@@ -105,7 +105,7 @@ public class EditProfileDataActivity extends AppCompatActivity implements View.O
                 {
                     if(event.getAction() == MotionEvent.ACTION_UP) {
                         // touch released over the right-hand eye icon toggles password visibility
-                        if(event.getRawX() >= (change_data_old_et.getRight() - change_data_old_et.getTotalPaddingRight())) {
+                        if(event.getX() >= (change_data_old_et.getWidth() - change_data_old_et.getTotalPaddingRight())) {
 
                             if(passwordStatus==0)
                             {
@@ -135,7 +135,7 @@ public class EditProfileDataActivity extends AppCompatActivity implements View.O
                 {
                     if(event.getAction() == MotionEvent.ACTION_UP) {
                         // touch released over the right-hand eye icon toggles password visibility
-                        if(event.getRawX() >= (change_data_new_et.getRight() - change_data_new_et.getTotalPaddingRight())) {
+                        if(event.getX() >= (change_data_new_et.getWidth() - change_data_new_et.getTotalPaddingRight())) {
 
                             if(passwordStatus==0)
                             {
