@@ -81,6 +81,7 @@ public class SignUpTypeActivity extends AppCompatActivity implements View.OnClic
     /* ----------------------------------------------------------------------------------------------------------*/
     public void getCountry()
     {
+        new Thread(() -> {
         Geocoder geocoder;
         geocoder = new Geocoder(SignUpTypeActivity.this);
         LatLng loc = null;
@@ -126,6 +127,7 @@ public class SignUpTypeActivity extends AppCompatActivity implements View.OnClic
 
             firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventReverseGeocodeError,reverseGeocodeEventBundle);
         }
+        }).start();
     }
     /* ----------------------------------------------------------------------------------------------------------*/
     /* Method           :  SocialLogin         */
@@ -248,7 +250,7 @@ public class SignUpTypeActivity extends AppCompatActivity implements View.OnClic
                 AppMethods.alertWithOk(this,obj.optString("message"));
             }
         }
-        catch (Exception e){e.printStackTrace();}
+        catch (Exception e){e.printStackTrace(); AppMethods.alertWithOk(this, "Unable to log in. Please try again.");}
     }
     @Override
     public void onClick(View v) {
