@@ -162,6 +162,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppMethods.alertWithOk(this, "Something went wrong, please try again.");
         }
     }
 

@@ -380,6 +380,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             bParams.putString("Error", e.toString());
             firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventAnalyticsEventSignUpBoth, bParams);
             e.printStackTrace();
+            AppMethods.alertWithOk(SignUpActivity.this, "Unable to complete sign up. Please try again.");
         }
     }
 
