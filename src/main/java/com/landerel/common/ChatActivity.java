@@ -80,6 +80,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      */
     int min = 0, max = 10, pro_count = 0, admin_status = 0;                                                             // to call the chat list in parts.
     boolean loading = true;                                                                                             // to identify whether the scroll has reached end of list
+    boolean pageRequested = false;                                                                                      // true while a scroll page request awaits its reply
     String selected_image_path = ""; // for attaching images through chat
     int visibleItemCount, totalItemCount, pastVisiblesItems;
     File image_file;
@@ -631,12 +632,15 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             requestParams.put("max", max);
             requestParams.put("chat_id", "");
             asyncHttpResponse.postAsyncHttp(RestApis.view_chat, requestParams, apiKey);
-        } else
+        } else {
+            pageRequested = false;
             chat_srl.setRefreshing(false);
+        }
     }
 
     // bind response of view chat list api
     public void viewChatListResponse(String response) {
+        pageRequested = false;
         try {
             JSONObject jsonObject1 = new JSONObject(response);
             // Read before the status check, so these fields are updated even when the response is
@@ -866,6 +870,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     // defintion for swipe refresh
     @Override
     public void onRefresh() {
+        pageRequested = false;
         min = 0;
         max = 10;
         try {
@@ -918,7 +923,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 totalItemCount = manager.getItemCount();
                 pastVisiblesItems = manager.findFirstVisibleItemPosition();
 
-                if (loading) {
+                if (loading && !pageRequested) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loading = false;
 
@@ -927,6 +932,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         // each time.
                         if (pro_count > min) {
                             min = min + 10;
+                            pageRequested = true;
                             viewChatList(min, max, sm.getStringData("api_key"));
                         }
                     }

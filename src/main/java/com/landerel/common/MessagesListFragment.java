@@ -50,12 +50,13 @@ public class MessagesListFragment extends Fragment implements SwipeRefreshLayout
      * min is the row offset sent to the server and max the page size. Both go back to 0 and 10 on
      * every refresh.
      */
-    int min = 0, max = 10;
+    int min = 0, max = 10, pending_min = 0;
     /**
      * pro_count holds the server's total "count". Paging only continues while min is below it.
      */
     int visibleItemCount, totalItemCount, pastVisiblesItems, pro_count = 0;
     boolean loading = true;
+    boolean pageRequested = false;
     SessionManager sm;
     int type = 0;
 
@@ -112,16 +113,17 @@ public class MessagesListFragment extends Fragment implements SwipeRefreshLayout
                 // loading is cleared after the first bottom hit and only set again by a
                 // scroll-state change. This keeps the many onScrolled calls of one fling from
                 // sending duplicate requests.
-                if (loading) {
+                if (loading && !pageRequested) {
                     // True once the last row is on screen. With 10 rows and rows 3 to 9 visible, 7
                     // + 3 >= 10.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loading = false;
-                        // min is raised before the next check. With count 25 this requests offsets
-                        // 10, 20 and 30, then stops because 30 is not below 25.
+                        // The next page is requested at min + 10; min advances when that page
+                        // arrives. With count 25 this requests offsets 10, 20 and 30, then stops
+                        // because 30 is not below 25.
                         if (pro_count > min) {
-                            min += 10;
-                            msgListApi(min, max);
+                            pageRequested = true;
+                            msgListApi(min + 10, max);
                         }
                     }
                 }
@@ -138,6 +140,7 @@ public class MessagesListFragment extends Fragment implements SwipeRefreshLayout
     public void msgListApi(int min, int max) {
         if (AppMethods.isConnectingToInternet(getActivity())) {
             AsyncHttpResponse asyncHttpResponse = new AsyncHttpResponse(this, false);
+            pending_min = min;
             RequestParams params = new RequestParams();
             params.put("user_id", sm.getStringData("user_id"));
             params.put("user_type", sm.getStringData("user_type"));
@@ -145,6 +148,8 @@ public class MessagesListFragment extends Fragment implements SwipeRefreshLayout
             params.put("max", max);
             asyncHttpResponse.postAsyncHttp(RestApis.user_messageslist, params, sm.getStringData("api_key"));
         } else {
+            pageRequested = false;
+            message_list_srl.setRefreshing(false);
             AppMethods.alertForNoInternet(getActivity());
         }
     }
@@ -154,6 +159,7 @@ public class MessagesListFragment extends Fragment implements SwipeRefreshLayout
      */
     public void msgListResponse(String response) {
         message_list_srl.setRefreshing(false);
+        pageRequested = false;
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.optString("status").equals("success")) {
@@ -161,6 +167,7 @@ public class MessagesListFragment extends Fragment implements SwipeRefreshLayout
                 // A missing or non-numeric "count" throws here. That skips the rows and the
                 // empty-state toggle, and the catch below swallows it.
                 pro_count = Integer.parseInt(jsonObject.optString("count"));
+                min = pending_min;
                 // The banner is hidden only when the string is exactly "0". An absent key reads as
                 // "" and shows it.
                 if (jsonObject.optString("promotions_count").equals("0")) {
@@ -221,6 +228,7 @@ public class MessagesListFragment extends Fragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
+        pageRequested = false;
         min = 0;
         max = 10;
         try {

@@ -42,9 +42,10 @@ public class PromotionsActivity extends AppCompatActivity implements View.OnClic
      * min is the offset sent to the server and max the page size. onRefresh resets them to 0 and
      * 10.
      */
-    int min = 0, max = 10;
+    int min = 0, max = 10, pending_min = 0;
     int visibleItemCount, totalItemCount, pastVisiblesItems, pro_count = 0;
     boolean loading = true;
+    boolean pageRequested = false;
     SessionManager sm;
 
     @Override
@@ -91,14 +92,14 @@ public class PromotionsActivity extends AppCompatActivity implements View.OnClic
                 totalItemCount = manager.getItemCount();
                 pastVisiblesItems = (int) manager.findFirstVisibleItemPosition();
 
-                if (loading) {
+                if (loading && !pageRequested) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loading = false;
                         // Requests stop once min reaches or passes pro_count. With count 15,
                         // offsets 10 and 20 are requested, then the check fails.
                         if (pro_count > min) {
-                            min += 10;
-                            promotionslist(min, max);
+                            pageRequested = true;
+                            promotionslist(min + 10, max);
                         }
                     }
                 }
@@ -115,6 +116,7 @@ public class PromotionsActivity extends AppCompatActivity implements View.OnClic
     public void promotionslist(int min, int max) {
         if (AppMethods.isConnectingToInternet(PromotionsActivity.this)) {
             AsyncHttpResponse asyncHttpResponse = new AsyncHttpResponse(this, false);
+            pending_min = min;
             RequestParams params = new RequestParams();
             params.put("user_id", sm.getStringData("user_id"));
             params.put("min", min);
@@ -122,6 +124,8 @@ public class PromotionsActivity extends AppCompatActivity implements View.OnClic
             params.put("user_type", sm.getStringData("user_type"));
             asyncHttpResponse.postAsyncHttp(RestApis.promotionslist, params, sm.getStringData("api_key"));
         } else {
+            pageRequested = false;
+            promotion_srl.setRefreshing(false);
             AppMethods.alertForNoInternet(this);
         }
     }
@@ -132,6 +136,7 @@ public class PromotionsActivity extends AppCompatActivity implements View.OnClic
     public void promotionsListResponse(String response) {
         Log.e(TAG, "promotionsListResponse: " + response);
         promotion_srl.setRefreshing(false);
+        pageRequested = false;
         try {
             JSONObject root = new JSONObject(response);
             // "count" is parsed before the rows. If it is missing or not a number, this throws and
@@ -141,6 +146,7 @@ public class PromotionsActivity extends AppCompatActivity implements View.OnClic
             // "promotion_details" is read as a string and parsed again. An absent key gives "" and
             // the parse throws.
             JSONArray jsonArray = new JSONArray(root.optString("promotion_details"));
+            min = pending_min;
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject promotion_details = jsonArray.getJSONObject(i);
                 PromotionModel promotionModel = new PromotionModel();
@@ -158,6 +164,7 @@ public class PromotionsActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onRefresh() {
+        pageRequested = false;
         min = 0;
         max = 10;
         try {

@@ -58,11 +58,13 @@ public class RatingReviewsFragment extends Fragment implements
      * Total count from the last successful response; paging stops once min is no longer below it.
      */
     int pro_count = 0;
+    int pending_min = 0;
     /**
      * Cleared once the end is reached so the many onScrolled calls of one gesture send a single
      * request; any scroll state change arms it again.
      */
     boolean loading = true;
+    boolean pageRequested = false;
     ImageView rate_star_one_iv, rate_star_two_iv, rate_star_three_iv, rate_star_four_iv, rate_star_five_iv;
 
 
@@ -120,15 +122,15 @@ public class RatingReviewsFragment extends Fragment implements
                 visibleItemCount = manager.getChildCount();
                 totalItemCount = manager.getItemCount();
                 pastVisiblesItems = manager.findFirstVisibleItemPosition();
-                if (loading) {
+                if (loading && !pageRequested) {
                     // True when the last visible row is the last loaded row.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loading = false;
-                        // Compared before min is raised: with a count of 20, requests go out at
-                        // min 10 and 20, then stop.
+                        // The next page is requested at min + 10; min advances when that page
+                        // arrives. With a count of 20, requests go out at min 10 and 20, then stop.
                         if (pro_count > min) {
-                            min = min + 10;
-                            getRatingReviewApi(min, max);
+                            pageRequested = true;
+                            getRatingReviewApi(min + 10, max);
                         }
                     }
                 }
@@ -145,6 +147,7 @@ public class RatingReviewsFragment extends Fragment implements
     public void getRatingReviewApi(int min, int max) {
         if (AppMethods.isConnectingToInternet(getActivity())) {
             AsyncHttpResponse asyncHttpResponse = new AsyncHttpResponse(this, false);
+            pending_min = min;
             RequestParams rp = new RequestParams();
             rp.put("min", min);
             rp.put("max", max);
@@ -158,6 +161,8 @@ public class RatingReviewsFragment extends Fragment implements
                         sm.getStringData("api_key"));
             }
         } else {
+            pageRequested = false;
+            rate_review_srl.setRefreshing(false);
             AppMethods.alertForNoInternet(getActivity());
         }
     }
@@ -168,6 +173,7 @@ public class RatingReviewsFragment extends Fragment implements
      */
     public void getRatingReviewResponse(String response) {
         rate_review_srl.setRefreshing(false);
+        pageRequested = false;
         try {
             JSONObject jobj = new JSONObject(response);
             if (jobj.optString("status").equals("success")) {
@@ -175,6 +181,7 @@ public class RatingReviewsFragment extends Fragment implements
                 // the stars and the empty-state toggle.
                 pro_count = Integer.parseInt(jobj.optString("count"));
                 JSONArray jaray = new JSONArray(jobj.optString("details"));
+                min = pending_min;
                 for (int i = 0; i < jaray.length(); i++) {
                     JSONObject userObj = jaray.getJSONObject(i);
                     RatingReviewModel model = new RatingReviewModel();
@@ -274,6 +281,7 @@ public class RatingReviewsFragment extends Fragment implements
     @Override
     public void onRefresh() {
         // Restart paging from the first page.
+        pageRequested = false;
         min = 0;
         max = 10;
         try {

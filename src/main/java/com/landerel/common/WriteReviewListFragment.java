@@ -52,6 +52,7 @@ public class WriteReviewListFragment extends Fragment implements SwipeRefreshLay
      * request per change.
      */
     boolean loading=true;
+    boolean pageRequested=false;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
 
     @Nullable
@@ -96,7 +97,7 @@ public class WriteReviewListFragment extends Fragment implements SwipeRefreshLay
                 totalItemCount = manager.getItemCount();
                 pastVisiblesItems = manager.findFirstVisibleItemPosition();
 
-                if (loading) {
+                if (loading && !pageRequested) {
                     // This triggers once the last item is on screen. For example, with 10 items, 5
                     // visible and the first visible at position 5, 5 + 5 >= 10.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
@@ -105,6 +106,7 @@ public class WriteReviewListFragment extends Fragment implements SwipeRefreshLay
                         // exceeds the current offset. min advances when that page arrives.
                         if(pro_count > min)
                         {
+                            pageRequested = true;
                             getServiceProviderCompletedListApi(min + 10,max);
                         }
                     }
@@ -140,6 +142,8 @@ public class WriteReviewListFragment extends Fragment implements SwipeRefreshLay
             }
 
         } else {
+            pageRequested = false;
+            write_review_srl.setRefreshing(false);
             AppMethods.alertForNoInternet(getActivity());
         }
     }
@@ -148,6 +152,7 @@ public class WriteReviewListFragment extends Fragment implements SwipeRefreshLay
     {
         // The spinner is stopped before parsing so it clears even when parsing throws.
         write_review_srl.setRefreshing(false);
+        pageRequested = false;
 
         try
         {
@@ -219,6 +224,7 @@ public class WriteReviewListFragment extends Fragment implements SwipeRefreshLay
 
         // A refresh restarts paging from the first page. pro_count keeps its old value until the
         // response arrives.
+        pageRequested=false;
         min=0;
         max=10;
         try
