@@ -44,12 +44,12 @@ public class BookingSuccessActivity extends AppCompatActivity {
 
     private void addServiceToCalendar() {
         // Opens the calendar event editor prefilled with these values. The rrule makes the event
-        // repeat every year.
+        // occur once.
         Intent intent = new Intent(Intent.ACTION_EDIT);
         intent.setType("vnd.android.cursor.item/event");
         intent.putExtra("beginTime", startDate);
         intent.putExtra("allDay", false);
-        intent.putExtra("rrule", "FREQ=YEARLY");
+        intent.putExtra("rrule", "FREQ=YEARLY;COUNT=1");
         intent.putExtra("endTime", " ");
         intent.putExtra("title", description);
         startActivity(intent);
