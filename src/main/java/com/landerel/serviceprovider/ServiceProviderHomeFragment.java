@@ -51,6 +51,7 @@ public class ServiceProviderHomeFragment extends Fragment implements SwipeRefres
     int min=0, max=10, pro_count=0;
 
     boolean loading = true;
+    boolean pageRequested = false;
     int visibleItemCount;
     int totalItemCount;
     int pastVisiblesItems;
@@ -104,6 +105,12 @@ public class ServiceProviderHomeFragment extends Fragment implements SwipeRefres
         service_home_srl.post(()->onRefresh());
     }
 
+    @Override
+    public void onDestroyView() {
+        service_home_rv.setAdapter(null);
+        super.onDestroyView();
+    }
+
     // Loads the next page of bookings when the list is scrolled to its end
     public void minMax() {
         service_home_rv.addOnScrollListener(new RecyclerView.OnScrollListener(){
@@ -112,7 +119,7 @@ public class ServiceProviderHomeFragment extends Fragment implements SwipeRefres
                 visibleItemCount = manager.getChildCount();
                 totalItemCount = manager.getItemCount();
                 pastVisiblesItems = manager.findFirstVisibleItemPosition();
-                if (loading) {
+                if (loading && !pageRequested) {
                     // True once the last laid-out row reaches the end of the list; loading then
                     // blocks repeats until the scroll state changes.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
@@ -121,6 +128,7 @@ public class ServiceProviderHomeFragment extends Fragment implements SwipeRefres
                         // first, so the second request sends min 10, max 10.
                         if (pro_count>min) {
                             min=min+10;
+                            pageRequested = true;
                             serviceProviderBookingsApi(min,max);
                         }
                     }
@@ -147,12 +155,15 @@ public class ServiceProviderHomeFragment extends Fragment implements SwipeRefres
           asyncHttpResponse.postAsyncHttp(RestApis.service_provider_dashboard,bodyParams,sm.getStringData("api_key"));
       }
       else {
+          pageRequested = false;
+          service_home_srl.setRefreshing(false);
           AppMethods.alertForNoInternet(getActivity());
       }
     }
 
     public void serviceProviderBookingResponse(String response) {
        service_home_srl.setRefreshing(false);
+       pageRequested = false;
        try {
            JSONObject jsonObject=new JSONObject(response);
            // Stored before the status check, so it is updated even when the reply is not a
@@ -207,6 +218,7 @@ public class ServiceProviderHomeFragment extends Fragment implements SwipeRefres
 
     @Override
     public void onRefresh() {
+        pageRequested = false;
         min=0;
         max=10;
         try {
