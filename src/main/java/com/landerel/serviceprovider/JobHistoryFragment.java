@@ -93,6 +93,10 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
      */
     boolean loading = true;
     /**
+     * Whether a scroll page request still awaits its reply
+     */
+    boolean pageRequested = false;
+    /**
      * SessionManager
      */
     SessionManager sm;
@@ -244,7 +248,7 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
                 pastVisiblesItems = manager.findFirstVisibleItemPosition();
                 // loading is cleared as soon as the end is reached and is set back only by the
                 // next scroll state change, so one gesture asks for at most one page.
-                if (loading) {
+                if (loading && !pageRequested) {
                     // True when the last adapter item is on screen. For example, 4 children
                     // visible from position 6 with 10 items gives 4 + 6 >= 10.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
@@ -255,6 +259,7 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
                         // 30, after which min is no longer below the count.
                         if (pro_count > min) {
                             min += 10;
+                            pageRequested = true;
                             /*
                              * Check type from and call Type=3 for summary
                              * */
@@ -311,6 +316,8 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
             asyncHttpResponse.postAsyncHttp(RestApis.service_provider_bookings_history, params,
                     sm.getStringData("api_key"));
         } else {
+            pageRequested = false;
+            job_history_srl.setRefreshing(false);
             AppMethods.alertForNoInternet(getActivity());
         }
 
@@ -321,6 +328,7 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
      */
     public void getHistoryResponse(String dataResponse) {
         job_history_srl.setRefreshing(false);
+        pageRequested = false;
         Log.e(TAG, "getHistoryResponse:0000 " + dataResponse);
         try {
             // This is set before parsing, so even a malformed reply lets later spinner selections
@@ -409,6 +417,7 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
         /**
          * min,max
          */
+        pageRequested = false;
         min = 0;
         // With min reset above, paging restarts from offset 0 with a page size of 10.
         max = 10;
@@ -614,6 +623,7 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
         filter_type = type + 1;
         arrayList.clear();
         adapter.notifyDataSetChanged();
+        pageRequested = false;
         min = 0;
         switch (type) {
             case 0:
@@ -840,9 +850,6 @@ public class JobHistoryFragment extends Fragment implements SwipeRefreshLayout.O
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the other dialogs, cancelling here reloads the first page with
-                // filter_type 2 and whatever filter fields are currently set.
-                callHistoryApi(1);
                 dialog.cancel();
             }
         });

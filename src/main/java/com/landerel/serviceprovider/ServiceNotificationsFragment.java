@@ -59,6 +59,10 @@ public class ServiceNotificationsFragment extends Fragment implements AsyncHttpR
      * one page request.
      */
     boolean loading = true;
+    /**
+     * True while a scroll page request awaits its reply, so no further page is asked for meanwhile.
+     */
+    boolean pageRequested = false;
     int visibleItemCount;
     int totalItemCount;
     int pastVisiblesItems;
@@ -196,7 +200,7 @@ public class ServiceNotificationsFragment extends Fragment implements AsyncHttpR
                 visibleItemCount = manager.getChildCount();
                 totalItemCount = manager.getItemCount();
                 pastVisiblesItems = manager.findFirstVisibleItemPosition();
-                if (loading) {
+                if (loading && !pageRequested) {
                     // True once the last laid-out row reaches the end of the list, e.g. 4 visible
                     // rows starting at position 6 with 10 items gives 10 >= 10.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
@@ -206,6 +210,7 @@ public class ServiceNotificationsFragment extends Fragment implements AsyncHttpR
                         // min 10, max 10.
                         if (pro_count>min) {
                             min=min+10;
+                            pageRequested = true;
                             getNotifications(min,max);
                         }
                     }
@@ -231,6 +236,8 @@ public class ServiceNotificationsFragment extends Fragment implements AsyncHttpR
            asyncHttpResponse.postAsyncHttp(RestApis.getserviceprovidernotifications,bodyParams,sm.getStringData("api_key"));
        }
        else {
+           pageRequested = false;
+           service_notification_srl.setRefreshing(false);
            AppMethods.alertForNoInternet(getActivity());
        }
     }
@@ -238,6 +245,7 @@ public class ServiceNotificationsFragment extends Fragment implements AsyncHttpR
     public void getNotificationsResponse(String response) {
         // The spinner stops whether or not the reply can be used.
         service_notification_srl.setRefreshing(false);
+        pageRequested = false;
        try {
            JSONObject jsonObject=new JSONObject(response);
            if (jsonObject.optString("status").equals("success")) {
@@ -362,6 +370,7 @@ catch (Exception e){
     @Override
     public void onRefresh() {
         // Back to the first page: offset 0, ten items.
+        pageRequested = false;
         min=0;
         max=10;
         try {

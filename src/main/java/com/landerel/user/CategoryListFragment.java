@@ -61,6 +61,7 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
      * request. Any scroll-state change sets it again.
      */
     boolean loading = true;
+    boolean pageRequested = false;
     /**
      * min is the offset sent to the server and grows by 10 per page. max is only ever reset to 10.
      */
@@ -124,7 +125,7 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
                 visibleItemCount = manager.getChildCount();
                 totalItemCount = manager.getItemCount();
                 pastVisiblesItems = manager.findFirstVisibleItemPosition();
-                if (loading) {
+                if (loading && !pageRequested) {
                     // The bottom is reached when the first visible position plus the visible count
                     // covers every item, e.g. 4 + 6 >= 10.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
@@ -133,6 +134,7 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
                         // requests stop.
                         if (pro_count > min) {
                             min = min + 10;
+                            pageRequested = true;
                             listViewApi(min, max, category_list_search_et.getText().toString());
                         }
                     }
@@ -197,6 +199,8 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
             asyncCall.postApiAsyncHttp(RestApis.listview, params);
 
         } else {
+            pageRequested = false;
+            category_list_srl.setRefreshing(false);
             AppMethods.alertForNoInternet(getActivity());
         }
     }
@@ -205,6 +209,7 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
         // Results are appended to arrayList, so callers that restart from offset 0 must clear it
         // first, as onRefresh does.
         category_list_srl.setRefreshing(false);
+        pageRequested = false;
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.optString("status").equals("success")) {
@@ -230,15 +235,16 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
                     listModel.setService_categories(jsonObject1.optString("service_categories"));
                     // A new list per provider, so each model keeps its own portfolio.
                     portfolioArrayList = new ArrayList<>();
-                    // A missing portfolio or tags key yields an empty string, which JSONArray
-                    // rejects, so one malformed entry aborts the rest of this response.
+                    // A missing portfolio key yields an empty string, which JSONArray rejects, so
+                    // one malformed entry aborts the rest of this response. Empty tags give no tags.
                     JSONArray porto = new JSONArray(jsonObject1.optString("portfolio"));
                     for (int j = 0; j < porto.length(); j++) {
                         JSONObject portfolio = porto.getJSONObject(j);
                         PortfolioModel portfolioModel = new PortfolioModel();
                         portfolioModel.setId(portfolio.optString("portfolio_id"));
                         List<String> stringList = new ArrayList<>();
-                        JSONArray tags = new JSONArray(portfolio.optString("tags"));
+                        String tagsValue = portfolio.optString("tags");
+                        JSONArray tags = tagsValue.isEmpty() ? new JSONArray() : new JSONArray(tagsValue);
                         for (int k = 0; k < tags.length(); k++) {
                             Object s = tags.get(k);
                             stringList.add(s.toString());
@@ -354,6 +360,7 @@ public class CategoryListFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         // Paging restarts at offset 0 with page size 10.
+        pageRequested = false;
         min = 0;
         max = 10;
         try {

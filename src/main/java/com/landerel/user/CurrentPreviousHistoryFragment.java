@@ -58,6 +58,7 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
     int min=0,max=10;
     int pro_count=0,type=0;
     boolean loading = true;
+    boolean pageRequested = false;
     TextView no_data_tv,total_amount_tv;
     int visibleItemCount, totalItemCount, pastVisiblesItems;
     ReSelectSpinner history_sp;
@@ -116,10 +117,11 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
     }
 
     public void minMax(){
-        // Each call adds a new scroll listener; the listener fetches the next page when the last
+        // Each call replaces the scroll listener; the listener fetches the next page when the last
         // loaded row comes into view. `loading` allows one fetch per scroll gesture, and `min`
         // advances by 10 while `max` stays 10. For example, with a count of 25 and `min` at 0,
         // reaching the end sends `min` 10.
+        current_previous_rv.clearOnScrollListeners();
         current_previous_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -127,7 +129,7 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
                 totalItemCount = manager.getItemCount();
                 pastVisiblesItems = manager
                         .findFirstVisibleItemPosition();
-                if (loading) {
+                if (loading && !pageRequested) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loading = false;
                         // `pro_count` is the server's total count from the last response. Paging
@@ -135,6 +137,7 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
                         // response arrives.
                         if (pro_count >min){
                             min=min+10;
+                            pageRequested = true;
                             bookingHistoryApi(min,max,type);
 
                         }
@@ -202,6 +205,8 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
             asyncHttpResponse.postAsyncHttp(RestApis.user_booking_history, params,
                     sm.getStringData("api_key"));
         } else {
+            pageRequested = false;
+            current_previous_srl.setRefreshing(false);
             AppMethods.alertForNoInternet(getActivity());
         }
     }
@@ -209,6 +214,7 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
     public void bookingHistoryJson(String json){
         Log.e(TAG, "bookingHistoryJson:@1234 "+json );
         current_previous_srl.setRefreshing(false);
+        pageRequested = false;
         // Set before parsing, so a malformed or failed response still stops the refresh indicator
         // and enables the filter spinner.
         intial=true;
@@ -387,6 +393,7 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
     public void onRefresh() {
         // A pull to refresh restarts paging from the first page of 10 with the current filter
         // fields unchanged.
+        pageRequested = false;
         min = 0;
         max = 10;
         try{
@@ -448,6 +455,7 @@ public class CurrentPreviousHistoryFragment extends Fragment implements SwipeRef
         // that were cleared, even if no response arrives.
         arrayList.clear();
         adapter.notifyDataSetChanged();
+        pageRequested = false;
         min=0;
         switch (attempt){
             case 0:

@@ -100,6 +100,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
      * onScrollStateChanged sets it again.
      */
     boolean loading = true;
+    boolean pageRequested = false;
     String placesURL = "";
     /**
      * price, distance and rate stay empty strings until FilterActivity returns, and are sent that
@@ -276,6 +277,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
             // The list appends each page, so it is cleared before page 0 is requested again.
             categoryArrayList.clear();
             min = 0;
+            pageRequested = false;
             listViewApi( 0 , 10 , latitude , longitude );
         } );
         binding.mapBackRl.setOnClickListener( view -> {
@@ -879,13 +881,14 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
                 totalItemCount = manager.getItemCount();
                 pastVisiblesItems = manager.findFirstVisibleItemPosition();
 
-                if (loading) {
+                if (loading && !pageRequested) {
 
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
 
                         loading = false;
                         if (pro_count > min) {
                             min += 10;
+                            pageRequested = true;
                             listViewApi( min , max , latitude , longitude );
                         }
                     }
@@ -932,6 +935,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
             LogManager.getSharedManager( this ).writeLog( new LogEntry( this , LogManager.LogType.LogTypeNetworkCommunication , "List view request: " + params.toString() ) );
             asyncHttpResponse.postApiAsyncHttp( RestApis.listview , params );
         } else {
+            pageRequested = false;
             AppMethods.alertForNoInternet( this );
         }
     }
@@ -942,6 +946,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
      * notified.
      */
     public void listViewResponse( String response ) {
+        pageRequested = false;
         LogManager.getSharedManager( this ).writeLog( new LogEntry( this , LogManager.LogType.LogTypeNetworkCommunication , "List view response: " + response ) );
         try {
             JSONObject jsonObject = new JSONObject( response );
@@ -1041,6 +1046,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
             distance = data.getExtras().getString( "distance" );
             categoryArrayList.clear();
             min = 0;
+            pageRequested = false;
             listViewApi( 0 , 10 , latitude , longitude );
             getServiceListApi( latitude , longitude );
             user_expand_tv.setText( "Show List" );
@@ -1119,6 +1125,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
             getServiceListApi( latitude , longitude );
             categoryArrayList.clear();
             min = 0;
+            pageRequested = false;
 
             listViewApi( 0 , 10 , latitude , longitude );
 
