@@ -453,6 +453,9 @@ public class NewServiceProviderProfileActivity extends AppCompatActivity impleme
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (user_location == null) {
+                        user_location = new LatLng(lat, lng);
+                    }
 
                     configureCameraIdle();
                     AppMethods.geoFence(this, mMap, user_location, 60);
@@ -892,7 +895,8 @@ public class NewServiceProviderProfileActivity extends AppCompatActivity impleme
                 JSONArray portfolio_array = new JSONArray(prod_obj.optString("portfolio_images"));
                 for (int i = 0; i < portfolio_array.length(); i++) {
                     JSONObject c = portfolio_array.getJSONObject(i);
-                    JSONArray tag_array = new JSONArray(c.optString("tags"));
+                    String tagsValue = c.optString("tags");
+                    JSONArray tag_array = tagsValue.isEmpty() ? new JSONArray() : new JSONArray(tagsValue);
                     List<String> tags = new ArrayList<>();
                     for (int j = 0; j < tag_array.length(); j++) {
                         tags.add(tag_array.get(j).toString().replace(" ", ""));
@@ -1046,7 +1050,9 @@ public class NewServiceProviderProfileActivity extends AppCompatActivity impleme
             updateNotifications();
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.optString("status").equals("success")) {
-                sm.setStringData("profile_pic", selected_image_path);
+                if (!selected_image_path.isEmpty()) {
+                    sm.setStringData("profile_pic", selected_image_path);
+                }
                 sm.setStringData("latitude", String.valueOf(lat));
                 sm.setStringData("longitude", String.valueOf(lng));
                 sm.setStringData("price", binding.newProfileHourlyRateEt.getText().toString().replace(getString(R.string.dollar), ""));
@@ -1201,9 +1207,9 @@ public class NewServiceProviderProfileActivity extends AppCompatActivity impleme
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults fr = new FilterResults();
                     if (constraint != null) {
-                        serviceList = PlaceAPI.autocomplete(constraint.toString(), NewServiceProviderProfileActivity.this);
-                        fr.values = serviceList;
-                        fr.count = serviceList.size();
+                        ArrayList<ServiceLocationModel> list = PlaceAPI.autocomplete(constraint.toString(), NewServiceProviderProfileActivity.this);
+                        fr.values = list;
+                        fr.count = list.size();
                     }
 
                     return fr;
@@ -1211,6 +1217,9 @@ public class NewServiceProviderProfileActivity extends AppCompatActivity impleme
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    if (results != null && results.values != null) {
+                        serviceList = (ArrayList<ServiceLocationModel>) results.values;
+                    }
                     if (results != null && results.count > 0)
                         notifyDataSetChanged();
                     else

@@ -762,7 +762,8 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
                 }
                 for (int i = 0; i < length; i++) {
                     JSONObject object = portfolio.getJSONObject(i);
-                    JSONArray tags = new JSONArray(object.optString("tags"));
+                    String tagsValue = object.optString("tags");
+                    JSONArray tags = tagsValue.isEmpty() ? new JSONArray() : new JSONArray(tagsValue);
                     List<String> list = new ArrayList<>();
                     for (int j = 0; j < tags.length(); j++) {
                         list.add(tags.get(j).toString().replace(" ",""));
@@ -809,7 +810,8 @@ public class NewServiceProviderProfile extends Fragment implements AsyncHttpResp
                 for (int i = 0; i < portfolio.length(); i++) {
                     JSONObject object = portfolio.getJSONObject(i);
                     List<String> tag = new ArrayList<>();
-                    JSONArray tags = new JSONArray(object.optString("tags"));
+                    String tagsValue = object.optString("tags");
+                    JSONArray tags = tagsValue.isEmpty() ? new JSONArray() : new JSONArray(tagsValue);
                     for (int j = 0; j < tags.length(); j++) {
                         tag.add(tags.get(j).toString().replace(" ",""));
                     }
