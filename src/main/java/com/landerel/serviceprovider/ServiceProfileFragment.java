@@ -178,7 +178,7 @@ public class ServiceProfileFragment extends Fragment implements View.OnClickList
                 if (compoundButton.isPressed()) {
                     if (b) {
                         availableNowStatus = 1;
-                        setAvailableStatus(true);
+                        setAvailableStatus(false);
                     } else {
                         availableNowStatus = 0;
                         setAvailableStatus(true);
@@ -662,7 +662,7 @@ public class ServiceProfileFragment extends Fragment implements View.OnClickList
             AppMethods.alertWithOk(getActivity(), getString(R.string.enter_email_phone));
         } else if (service_profile_password_et.getText().toString().isEmpty()) {
             AppMethods.alertWithOk(getActivity(), getString(R.string.enter_password));
-        } else if (service_profile_price_et.getText().toString().isEmpty()) {
+        } else if (service_profile_price_et.getText().toString().replace("$", "").isEmpty()) {
             AppMethods.alertWithOk(getActivity(), getString(R.string.enter_price));
         } else if (service_profile_address_tv.getText().toString().isEmpty()) {
             AppMethods.alertWithOk(getActivity(), getString(R.string.enter_address));
@@ -886,6 +886,7 @@ public class ServiceProfileFragment extends Fragment implements View.OnClickList
                         arrayList.add(model);
                         imageArray.add(model);
                         adapter.notifyDataSetChanged();
+                        deletePortfolio();
                     }
                 }
             }
@@ -951,6 +952,9 @@ public class ServiceProfileFragment extends Fragment implements View.OnClickList
                 validation();
                 break;
             case R.id.service_profile_loc_tv:
+                if (mMap == null) {
+                    break;
+                }
                 mMap.clear();
                 lat = PlayLocation.playlat;
                 lng = PlayLocation.playlog;
