@@ -39,6 +39,7 @@ import com.landerel.model.ChatListModel;
 import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.rest.RestApis;
 import com.landerel.user.BookingServiceProviderActivity;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.PermissionUtil;
 import com.landerel.utils.SessionManager;
@@ -782,7 +783,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         // for google planner select
-        else if (requestCode == 406) {
+        else if (requestCode == AppIntegers.locationEditResult) {
             if (data != null) {
                 // getDouble returns 0.0 for a missing key, so an absent coordinate is sent as
                 // "0.0".

@@ -25,6 +25,7 @@ import com.landerel.managers.ConfigurationManager;
 import com.landerel.model.ServiceLocationModel;
 import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.services.PlayLocation;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.PlaceAPI;
 
@@ -101,7 +102,7 @@ public class EditLocationActivity extends AppCompatActivity implements AdapterVi
                 in.putExtra("address", formatted_address);
                 // Callers must check for 406; leaving through the back control sets no result, so
                 // they get RESULT_CANCELED with no data.
-                setResult(406, in);
+                setResult(AppIntegers.locationEditResult, in);
                 finish();
             }
         });

@@ -32,6 +32,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.landerel.utils.SessionManager;
+import com.landerel.utils.AppIntegers;
 
 import java.util.Arrays;
 
@@ -306,7 +307,7 @@ public class SocialLoginactivity extends AppCompatActivity {
         intent.putExtra("fb_name", fb_name);
         intent.putExtra("fb_email", fb_email);
         intent.putExtra("fb_profile", fb_profile);
-        setResult(201, intent);
+        setResult(AppIntegers.fb_login, intent);
         finish();
 
         Log.e(TAG, "setFbData: 444444444" );
@@ -398,7 +399,7 @@ public class SocialLoginactivity extends AppCompatActivity {
 
         // A cancelled Facebook result closes the activity without setting a result. Other results
         // go to callbackManager, which is non-null only when social_type was "1".
-        if (requestCode == 64206) {
+        if (requestCode == AppIntegers.FB_LOGIN) {
             if (resultCode == RESULT_CANCELED) {
 
                 (SocialLoginactivity.this).finish();

@@ -31,6 +31,7 @@ import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.rest.RestApis;
 import com.landerel.services.PlayLocation;
 import com.landerel.user.ProfileActivity;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.SessionManager;
 import com.loopj.android.http.RequestParams;
@@ -572,10 +573,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 AppMethods.redirectToSignUpActivity(this,userType,0);
                 break;
             case R.id.login_google_iv:
-                AppMethods.socialLoginIntent(this,202,"2");
+                AppMethods.socialLoginIntent(this,AppIntegers.gplus_login,"2");
                 break;
             case R.id.login_facebook_iv:
-                AppMethods.socialLoginIntent(this,201,"1");
+                AppMethods.socialLoginIntent(this,AppIntegers.fb_login,"1");
                 break;
         }
     }
@@ -608,7 +609,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // check which response it is, Facebook or Google Plus
         switch (requestCode)
         {
-            case 201: // Facebook
+            case AppIntegers.fb_login: // Facebook
                 if(data != null)
                 {
                     String fbId = data.getStringExtra("fb_id");
@@ -622,7 +623,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     AppMethods.alertWithOk(this, "Failed to retrieve user data from Facebook");
                 }
                 break;
-            case 202: // Gmail
+            case AppIntegers.gplus_login: // Gmail
                 if (data != null)
                 {
                     String googleId = data.getStringExtra("gPlus_id");

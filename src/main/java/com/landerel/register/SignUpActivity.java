@@ -28,6 +28,7 @@ import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.rest.RestApis;
 import com.landerel.services.PlayLocation;
 import com.landerel.user.ProfileActivity;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.SessionManager;
 import com.loopj.android.http.RequestParams;
@@ -400,12 +401,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.signup_google_iv:
                 bParams.putString("Source", "Google");
                 firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventAnalyticsEventSignUpBoth, bParams);
-                AppMethods.socialLoginIntent(SignUpActivity.this, 202, "2");
+                AppMethods.socialLoginIntent(SignUpActivity.this, AppIntegers.gplus_login, "2");
                 break;
             case R.id.signup_facebook_iv:
                 bParams.putString("Source", "Facebook");
                 firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventAnalyticsEventSignUpBoth, bParams);
-                AppMethods.socialLoginIntent(SignUpActivity.this, 201, "1");
+                AppMethods.socialLoginIntent(SignUpActivity.this, AppIntegers.fb_login, "1");
                 break;
         }
 
@@ -427,7 +428,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         Bundle bParams = new Bundle();
         // 201: Facebook login result, 202: Google login result
         switch (requestCode) {
-            case 201:
+            case AppIntegers.fb_login:
                 if (data != null) {
                     fb_id = data.getStringExtra("fb_id");
                     fb_name = data.getStringExtra("fb_name");
@@ -438,7 +439,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     socialLogin("fb", fb_email, fb_id, fb_profile, fb_name);
                 }
                 break;
-            case 202:
+            case AppIntegers.gplus_login:
                 if (data != null) {
                     gPlus_id = data.getStringExtra("gPlus_id");
                     gPlus_name = data.getStringExtra("gPlus_name");

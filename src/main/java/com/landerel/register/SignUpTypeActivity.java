@@ -23,6 +23,7 @@ import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.rest.RestApis;
 import com.landerel.services.PlayLocation;
 import com.landerel.user.ProfileActivity;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.SessionManager;
 import com.loopj.android.http.RequestParams;
@@ -263,10 +264,10 @@ public class SignUpTypeActivity extends AppCompatActivity implements View.OnClic
                 AppMethods.redirectToForgotPasswordActivity(this,userType);
                 break;
             case R.id.facebook_iv:
-                AppMethods.socialLoginIntent(this,201, "1");
+                AppMethods.socialLoginIntent(this,AppIntegers.fb_login, "1");
                 break;
             case R.id.google_iv:
-                AppMethods.socialLoginIntent(this,202, "2");
+                AppMethods.socialLoginIntent(this,AppIntegers.gplus_login, "2");
                 break;
             case R.id.login_tv:
                 AppMethods.redirectToLoginActivity(this,userType);
@@ -282,7 +283,7 @@ public class SignUpTypeActivity extends AppCompatActivity implements View.OnClic
         if (data != null) {
             String id="", name="", email="", facebookProfilePic="";
             switch (requestCode) {
-                case 201:
+                case AppIntegers.fb_login:
                     if (data != null) {
                         id = data.getStringExtra("fb_id");
                         name = data.getStringExtra("fb_name");
@@ -291,7 +292,7 @@ public class SignUpTypeActivity extends AppCompatActivity implements View.OnClic
                         socialLogin("fb", email, id, facebookProfilePic,name);
                     }
                     break;
-                case 202:
+                case AppIntegers.gplus_login:
                     if (data != null) {
                         id = data.getStringExtra("gPlus_id");
                         name = data.getStringExtra("gPlus_name");

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.landerel.R;
 import com.landerel.handlers.CalendarAdapter;
 import com.landerel.model.CalendarCollection;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.SessionManager;
 
@@ -240,7 +241,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
         String dates = String.valueOf(selectedStrings).replace("[", "").replace("]", "").replace(" ", "");
         Intent intent = new Intent();
         intent.putExtra("dates", dates);
-        setResult(403, intent);
+        setResult(AppIntegers.serviceCalendarResult, intent);
         finish();
     }
 

@@ -50,6 +50,7 @@ import com.landerel.model.PortfolioModel;
 import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.rest.RestApis;
 import com.landerel.services.PlayLocation;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.PermissionUtil;
 import com.landerel.utils.SessionManager;
@@ -839,7 +840,7 @@ public class ServiceProfileActivity extends AppCompatActivity implements View.On
                     mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
                 }
             }
-        } else if (requestCode == 406) {
+        } else if (requestCode == AppIntegers.locationEditResult) {
             if (data != null) {
                 service_profile_address_tv.setText(data.getExtras().getString("address"));
                 if (mMap != null) {
@@ -866,7 +867,7 @@ public class ServiceProfileActivity extends AppCompatActivity implements View.On
 
                 }
             }
-        } else if (requestCode == 403) {
+        } else if (requestCode == AppIntegers.serviceCalendarResult) {
             if (data != null) {
                 availableDates = data.getExtras().getString("dates");
             }
@@ -1004,7 +1005,7 @@ public class ServiceProfileActivity extends AppCompatActivity implements View.On
 
     public void placeDetail() {
         Intent intent = new Intent(this, EditLocationActivity.class);
-        startActivityForResult(intent, 406);
+        startActivityForResult(intent, AppIntegers.locationEditResult);
     }
 
     @Override

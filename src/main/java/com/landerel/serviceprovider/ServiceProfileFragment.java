@@ -51,6 +51,7 @@ import com.landerel.model.PortfolioModel;
 import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.rest.RestApis;
 import com.landerel.services.PlayLocation;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.PermissionUtil;
 import com.landerel.utils.SessionManager;
@@ -829,7 +830,7 @@ public class ServiceProfileFragment extends Fragment implements View.OnClickList
                 }
 
             }
-        } else if (requestCode == 406) {
+        } else if (requestCode == AppIntegers.locationEditResult) {
             if (data != null) {
                 service_profile_address_tv.setText(data.getExtras().getString("address"));
                 if (mMap != null) {
@@ -851,7 +852,7 @@ public class ServiceProfileFragment extends Fragment implements View.OnClickList
                     service_profile_password_et.setText(data.getExtras().getString("profileData"));
                 }
             }
-        } else if (requestCode == 403) {
+        } else if (requestCode == AppIntegers.serviceCalendarResult) {
             if (data != null) {
                 availableDates = data.getExtras().getString("dates");
             }
@@ -895,7 +896,7 @@ public class ServiceProfileFragment extends Fragment implements View.OnClickList
 
     public void placeDetail() {
         Intent intent = new Intent(getActivity(), EditLocationActivity.class);
-        startActivityForResult(intent, 406);
+        startActivityForResult(intent, AppIntegers.locationEditResult);
     }
 
     public void imagesDisplay() {

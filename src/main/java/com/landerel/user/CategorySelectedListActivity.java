@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.landerel.R;
 import com.landerel.app.UnhandledExceptionCatcher;
+import com.landerel.utils.AppIntegers;
 
 /**
  * Switches one container between a provider list and a map, and the filter button shows only with
@@ -90,13 +91,13 @@ public class CategorySelectedListActivity extends AppCompatActivity implements V
         intent.putExtra("distance", distance);
         intent.putExtra("rate", rate);
         // 404 is only the request code matched in onActivityResult.
-        startActivityForResult(intent, 404);
+        startActivityForResult(intent, AppIntegers.filterData);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 404) {
+        if (requestCode == AppIntegers.filterData) {
             // Without result data the current list is kept. With data, getExtras() is assumed
             // non-null and every result rebuilds the list fragment.
             if (data != null) {

@@ -30,6 +30,7 @@ import com.landerel.app.UnhandledExceptionCatcher;
 import com.landerel.common.EditLocationActivity;
 import com.landerel.managers.ConfigurationManager;
 import com.landerel.utils.SessionManager;
+import com.landerel.utils.AppIntegers;
 
 import java.io.IOException;
 import java.util.List;
@@ -213,7 +214,7 @@ public class EditAddressActivity extends AppCompatActivity {
                 public void onActivityResult(ActivityResult result) {
                     // Any other result code leaves the current location and session data
                     // unchanged.
-                    if (result.getResultCode() == 406) {
+                    if (result.getResultCode() == AppIntegers.locationEditResult) {
                         // There are no request codes
                         Intent data = result.getData();
                         try {

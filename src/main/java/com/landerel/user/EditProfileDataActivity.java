@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.landerel.R;
 import com.landerel.app.UnhandledExceptionCatcher;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.SessionManager;
 
@@ -218,7 +219,7 @@ public class EditProfileDataActivity extends AppCompatActivity implements View.O
         Intent intent = new Intent();
         intent.putExtra("profileData", change_data_confirm_et.getText().toString());
         intent.putExtra("dataType", dataType);
-        setResult(1110, intent);
+        setResult(AppIntegers.profileResult, intent);
         finish();
     }
 

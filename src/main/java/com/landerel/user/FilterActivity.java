@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.landerel.R;
 import com.landerel.app.UnhandledExceptionCatcher;
+import com.landerel.utils.AppIntegers;
 
 import java.util.ArrayList;
 
@@ -253,7 +254,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         intent.putExtra("distance", distance);
         intent.putExtra("rate", rate);
         // Callers must check for result code 404, not RESULT_OK, to receive these extras.
-        this.setResult(404, intent);
+        this.setResult(AppIntegers.filterData, intent);
         finish();
     }
     /**

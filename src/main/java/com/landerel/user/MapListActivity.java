@@ -53,6 +53,7 @@ import com.landerel.model.ServiceLocationModel;
 import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.rest.RestApis;
 import com.landerel.services.PlayLocation;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.PlaceAPI;
 import com.landerel.utils.SessionManager;
@@ -306,7 +307,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
         i.putExtra( "price" , price );
         i.putExtra( "distance" , distance );
         i.putExtra( "rate" , rate );
-        startActivityForResult( i , 404 );
+        startActivityForResult( i , AppIntegers.filterData );
     }
 
     /**
@@ -1039,7 +1040,7 @@ public class MapListActivity extends AppCompatActivity implements AsyncHttpRespo
         super.onActivityResult( requestCode , resultCode , data );
         Log.e( TAG , "onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]" );
 
-        if (requestCode == 404 && data != null) {
+        if (requestCode == AppIntegers.filterData && data != null) {
 
             rate = data.getExtras().getString( "rate" );
             price = data.getExtras().getString( "price" );

@@ -37,6 +37,7 @@ import com.landerel.managers.ConfigurationManager;
 import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.rest.RestApis;
 import com.landerel.services.PlayLocation;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.PermissionUtil;
 import com.landerel.utils.SessionManager;
@@ -248,7 +249,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     public void placeDetail() {
         Intent intent = new Intent(ProfileActivity.this, EditLocationActivity.class);
-        startActivityForResult(intent, 406);
+        startActivityForResult(intent, AppIntegers.locationEditResult);
     }
 
     public void validation() {
@@ -371,7 +372,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 selected_image_path = data.getExtras().getString("selected_image_path");
                 AppMethods.setRoundImage(edit_profile_pic_iv, selected_image_path, this);
             }
-        } else if (requestCode == 406) {
+        } else if (requestCode == AppIntegers.locationEditResult) {
             if (data != null) {
                 lat = data.getExtras().getDouble("lat");
                 lng = data.getExtras().getDouble("lng");
@@ -382,7 +383,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 10.0f));
                 }
             }
-        } else if (requestCode == 1110) {
+        } else if (requestCode == AppIntegers.profileResult) {
             // dataType: 1 = email, 2 = phone number, 3 = password
             if (data != null) {
                 if (data.getExtras().getInt("dataType") == 2) {
@@ -424,13 +425,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.user_profile_number_edit_rl:
-                AppMethods.redirectToEditProfileDataActivity(1, 2, ProfileActivity.this, 1110);
+                AppMethods.redirectToEditProfileDataActivity(1, 2, ProfileActivity.this, AppIntegers.profileResult);
                 break;
             case R.id.user_profile_email_edit_rl:
-                AppMethods.redirectToEditProfileDataActivity(1, 1, ProfileActivity.this, 1110);
+                AppMethods.redirectToEditProfileDataActivity(1, 1, ProfileActivity.this, AppIntegers.profileResult);
                 break;
             case R.id.user_profile_password_edit_rl:
-                AppMethods.redirectToEditProfileDataActivity(1, 3, ProfileActivity.this, 1110);
+                AppMethods.redirectToEditProfileDataActivity(1, 3, ProfileActivity.this, AppIntegers.profileResult);
                 break;
             case R.id.user_profile_submit_tv:
                 validation();

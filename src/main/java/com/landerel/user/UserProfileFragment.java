@@ -43,6 +43,7 @@ import com.landerel.managers.ConfigurationManager;
 import com.landerel.rest.AsyncHttpResponse;
 import com.landerel.rest.RestApis;
 import com.landerel.services.PlayLocation;
+import com.landerel.utils.AppIntegers;
 import com.landerel.utils.AppMethods;
 import com.landerel.utils.PermissionUtil;
 import com.landerel.utils.PicSelectActivity;
@@ -97,7 +98,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     Log.e(TAG, "onActivityResult: " + result.getResultCode());
-                    if (result.getResultCode() == 1110) {
+                    if (result.getResultCode() == AppIntegers.profileResult) {
                         Intent data = result.getData();
                         if (data.getExtras().getInt("dataType") == 2) {
                             user_profile_number_tv.setText(data.getExtras().getString("profileData"));

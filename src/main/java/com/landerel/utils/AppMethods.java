@@ -312,7 +312,7 @@ public class AppMethods {
     /** The chosen dates come back under "dates" with result 403. */
     public static void redirectToCalendarActivity(Activity activity, String dates) {
         activity.startActivityForResult(new Intent(activity, CalendarActivity.class)
-                .putExtra("availableDates", dates), 403);
+                .putExtra("availableDates", dates), AppIntegers.serviceCalendarResult);
     }
 
     /** The provider's profile-completion screen after sign-up or login with profile_status "0". */
@@ -531,7 +531,7 @@ public class AppMethods {
         final CharSequence[] items = {"Picture", "Location", "Cancel"};
         new AlertDialog.Builder(activity).setItems(items, (dialog, item) -> {
             if (item == 0) selectPic(activity, "gallery");
-            else if (item == 1) activity.startActivityForResult(new Intent(activity, ChatLocationActivity.class), 406);
+            else if (item == 1) activity.startActivityForResult(new Intent(activity, ChatLocationActivity.class), AppIntegers.locationEditResult);
         }).show();
     }
 
