@@ -108,7 +108,7 @@ public class MessagesListFragment extends Fragment implements SwipeRefreshLayout
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 visibleItemCount = manager.getChildCount();
                 totalItemCount = manager.getItemCount();
-                pastVisiblesItems = (int) manager.findFirstVisibleItemPosition();
+                pastVisiblesItems = manager.findFirstVisibleItemPosition();
 
                 // loading is cleared after the first bottom hit and only set again by a
                 // scroll-state change. This keeps the many onScrolled calls of one fling from

@@ -90,7 +90,7 @@ public class PromotionsActivity extends AppCompatActivity implements View.OnClic
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 visibleItemCount = manager.getChildCount();
                 totalItemCount = manager.getItemCount();
-                pastVisiblesItems = (int) manager.findFirstVisibleItemPosition();
+                pastVisiblesItems = manager.findFirstVisibleItemPosition();
 
                 if (loading && !pageRequested) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {

@@ -148,8 +148,6 @@ public class ListViewFragment extends Fragment {
 
             if (arrayList.get(s).getName().toLowerCase().contains(text.toLowerCase())) {
                 UserListViewModel model = arrayList.get(s);
-                model.setName(arrayList.get(s).getName());
-                model.setPic(arrayList.get(s).getPic());
                 //adding the element to filtered list
                 filterdNames.add(model);
             }

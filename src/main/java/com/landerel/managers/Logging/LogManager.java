@@ -185,7 +185,7 @@ import java.util.TimerTask;
                     synchronized (LogManager.this.writeQueue) {
                         if (LogManager.this.writeQueue.size() > 0) {
                             for (int queueCounter = 0; queueCounter < LogManager.this.writeQueue.size(); ++queueCounter) {
-                                outStream.write(((String) LogManager.this.writeQueue.get(queueCounter)).getBytes());
+                                outStream.write(LogManager.this.writeQueue.get(queueCounter).getBytes());
                                 outStream.write(10);
                             }
                         }
