@@ -38,8 +38,8 @@ public class LogViewerActivity extends AppCompatActivity {
     // Permissions request codes
     private static final int PERMISSIONS_REQUEST_FILE_ACCESS = 480;
     /**
-     * Read once in onCreate. Each filter change re-sorts this same snapshot, so entries written
-     * later only appear after the screen is reopened.
+     * Read once in onCreate. It is the log manager's own list, so each filter change also shows
+     * the entries written since, and Clear empties it.
      */
     ArrayList<LogEntry> logEntries = null;
     private Thread.UncaughtExceptionHandler previousExceptionHandler = null;
