@@ -243,13 +243,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         Log.e(TAG, "clickBlockUnblock: "+block_status );
         // The local block state flips before the request is sent. setchatBlockStatus runs only
         // after a success response, and a failure flips the values back.
-        if (block_status.equals("0")) {
-            chat_block_status = 1;
-            block_status="1";
-        } else {
-            chat_block_status=0;
-            block_status="0";
-        }
+        flipBlockStatus();
         Log.e(TAG, "clickBlockUnblock ss: "+block_status );
 
         Bundle params = new Bundle();
@@ -292,7 +286,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 LogManager.getSharedManager(this).writeLog(new LogEntry(this, LogManager.LogType.LogTypeUserAction, "Provider chose to unblock customer"));
             }
         }
-        if (!AppMethods.isConnectingToInternet(this)) revertBlockStatus();
+        if (!AppMethods.isConnectingToInternet(this)) flipBlockStatus();
     }
 
 
@@ -313,7 +307,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void revertBlockStatus() {
+    private void flipBlockStatus() {
         if (block_status.equals("0")) {
             chat_block_status = 1;
             block_status = "1";
@@ -600,7 +594,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 setchatBlockStatus();
                 AppMethods.alertWithOk(this, jsonObject1.optString("message"));
             } else {
-                revertBlockStatus();
+                flipBlockStatus();
                 params.putString("Result", "Failure");
                 params.putString("Error", jsonObject1.optString("message"));
                 firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventChatBlockStatusChange, params);
@@ -608,7 +602,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 AppMethods.alertWithOk(this, jsonObject1.optString("message"));
             }
         } catch (Exception e) {
-            revertBlockStatus();
+            flipBlockStatus();
             params.putString("Result", "Failure");
             params.putString("Error", e.toString());
             firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventChatBlockStatusChange, params);
