@@ -181,8 +181,8 @@ public class NewServiceProviderProfileActivity extends AppCompatActivity impleme
 
         binding.newProfileMoreImagesTv.setOnClickListener(view -> {
             if (count > min) {
-                min++;
-                getPortfolioImages(min, max);
+                min += max;
+                getPortfolioImages(0, min);
             }
 
         });
@@ -818,7 +818,7 @@ public class NewServiceProviderProfileActivity extends AppCompatActivity impleme
     @Override
     public void onResume() {
         super.onResume();
-        checkPermission1();
+        if (permissionType == 0) checkPermission1();
         getPortfolioImages(0, 8);
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landerel.R;
 import com.landerel.serviceprovider.home.UpdateImageActivity;
+import com.landerel.utils.SessionManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,6 +22,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PortfolioTest extends ProfileSteps {
@@ -131,22 +133,34 @@ public class PortfolioTest extends ProfileSteps {
             }
         }
         device.back();
-        for (int i = 0; i < 7; i++) upload(key("dana@example.com", "2"));
+        for (int i = 0; i < 7; i++) upload(key("dana@example.com", "2"), "4");
         profile();
         assertTrue(device.until(() -> pictures() == 8, 5000));
         device.tap("row_add_image_iv");
         assertEquals("You cannot add more than 8 pictures", dialogText());
     }
 
-    /** Another of Dana's pictures, sent to the backend as the app sends one. */
-    void upload(String key) throws Exception {
+    @Test
+    public void theCompletionScreenAsksForStorageOnceAndShowsMorePicturesAfterTheFirstEight() throws Exception {
+        signUp("Jade", "5553000079");
+        SessionManager session = new SessionManager(device.app);
+        for (int i = 0; i < 10; i++) upload(session.getStringData("api_key"), session.getStringData("user_id"));
+        device.answerPermissions(false);   // the screen resumes and loads its first eight pictures
+        assertNull(device.permissionRequest());
+        assertTrue(device.until(() -> pictures() == 8, 5000));
+        device.tap("new_profile_more_images_tv");
+        assertTrue(device.until(() -> pictures() == 10, 5000));
+    }
+
+    /** Another picture of this provider, sent to the backend as the app sends one. */
+    void upload(String key, String providerId) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + device.backend.port() + "/api/add_serviceprovider_portfolio").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("X-API-KEY", key);
         c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
         String part = "--b0\r\nContent-Disposition: form-data; name=";
         try (OutputStream out = c.getOutputStream()) {
-            out.write((part + "\"service_provider_id\"\r\n\r\n4\r\n" + part + "\"portfolio_pic\"; filename=\"p.png\"\r\n\r\nPNG\r\n--b0--\r\n").getBytes());
+            out.write((part + "\"service_provider_id\"\r\n\r\n" + providerId + "\r\n" + part + "\"portfolio_pic\"; filename=\"p.png\"\r\n\r\nPNG\r\n--b0--\r\n").getBytes());
         }
         assertEquals(200, c.getResponseCode());
     }
