@@ -95,13 +95,14 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
         }
         selectedStrings = new ArrayList<>();
 
-        // Each preset date is marked "1". Malformed JSON is only logged, which leaves nothing
-        // preselected.
+        // Each preset date is marked "1" and selected. Malformed JSON is only logged, which leaves
+        // nothing preselected.
         try {
             JSONArray array = new JSONArray(availableDates);
             for (int i = 0; i < array.length(); i++) {
                 String date = array.getString(i);
                 CalendarCollection.date_collection_arr.add(new CalendarCollection(date, "1"));
+                selectedStrings.add(date);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -54,6 +54,13 @@ public class CalendarTest extends AppTest {
         assertTrue(dates.length + " days", weekend || dates.length < 6);
     }
 
+    @Test
+    public void doneKeepsTheDaysTheScreenOpenedWith() {
+        Activity calendar = device.launch(new Intent(device.app, CalendarActivity.class).putExtra("availableDates", "[\"2030-03-04\"]"));
+        device.tap("calendar_done_rl");
+        assertEquals("2030-03-04", shadowOf(calendar).getResultIntent().getStringExtra("dates"));
+    }
+
     private static java.util.Date parse(String date) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date);
