@@ -168,9 +168,8 @@ public class ManagementConsoleFragment extends DialogFragment {
     }
 
     /**
-     * The list is rebuilt only when a persisted current environment exists. The persisted name
-     * then overrides the one from ConfigurationManager; without it the list keeps its previous
-     * contents, which are empty on first display.
+     * The list is rebuilt on each call. A persisted current environment, when one exists,
+     * overrides the name from ConfigurationManager.
      */
     private void setupAvailableEnvironments(){
         // Determine which environment is current, then add all other environments to the list
@@ -181,20 +180,20 @@ public class ManagementConsoleFragment extends DialogFragment {
             // Retrieve the stored environment name
             HashMap dataObject = IoGPersistenceManager.getSharedManager().readValue("persistenceItemCurrentEnvironment", IoGPersistenceManager.PersistenceSource.SharedPreferences);
             currentEnvironmentName = (String) dataObject.get("persistenceReadResultValue");
+        }
 
-            // Clear the list used to build the current set of available environments
-            this.availableEnvironments.clear();
+        // Clear the list used to build the current set of available environments
+        this.availableEnvironments.clear();
 
-            // Add each environment manually
-            if(!currentEnvironmentName.equalsIgnoreCase(ConfigurationManager.devEnvironmentName)){
-                this.availableEnvironments.add(ConfigurationManager.devEnvironmentName);
-            }
-            if(!currentEnvironmentName.equalsIgnoreCase(ConfigurationManager.qaEnvironmentName)){
-                this.availableEnvironments.add(ConfigurationManager.qaEnvironmentName);
-            }
-            if(!currentEnvironmentName.equalsIgnoreCase(ConfigurationManager.prodEnvironmentName)){
-                this.availableEnvironments.add(ConfigurationManager.prodEnvironmentName);
-            }
+        // Add each environment manually
+        if(!currentEnvironmentName.equalsIgnoreCase(ConfigurationManager.devEnvironmentName)){
+            this.availableEnvironments.add(ConfigurationManager.devEnvironmentName);
+        }
+        if(!currentEnvironmentName.equalsIgnoreCase(ConfigurationManager.qaEnvironmentName)){
+            this.availableEnvironments.add(ConfigurationManager.qaEnvironmentName);
+        }
+        if(!currentEnvironmentName.equalsIgnoreCase(ConfigurationManager.prodEnvironmentName)){
+            this.availableEnvironments.add(ConfigurationManager.prodEnvironmentName);
         }
     }
 
