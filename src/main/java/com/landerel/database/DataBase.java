@@ -59,10 +59,8 @@ public class DataBase {
         contentValues.put(DB_PARAMS.COLUMNS.chatListColumn.sender_profile_pic,sender_profile_pic);
         contentValues.put(DB_PARAMS.COLUMNS.chatListColumn.sender_name,sender_name);
         // where clause for chat list
-        sqLiteDatabase.update(DB_PARAMS.TABLES.chatListTable, contentValues, DB_PARAMS.COLUMNS.chatListColumn.sender_id + "=? and "+DB_PARAMS.COLUMNS.chatListColumn.chat_id+"=? and "+DB_PARAMS.COLUMNS.chatListColumn.receiver_id+"=? and "+ DB_PARAMS.COLUMNS.chatListColumn.time_stamp +"=? and "+
-                DB_PARAMS.COLUMNS.chatListColumn.chat_message+"=? and "+ DB_PARAMS.COLUMNS.chatListColumn.receiver_name+"=? and "+ DB_PARAMS.COLUMNS.chatListColumn.receiver_profile_pic+"=? and "+ DB_PARAMS.COLUMNS.chatListColumn.sender_profile_pic+"=? and "+ DB_PARAMS.COLUMNS.chatListColumn.sender_name+"=?",
-                new String[]{String.valueOf(sender_id), String.valueOf(chat_id), String.valueOf(receiver_id), String.valueOf(time),
-                        String.valueOf(chat_messages), String.valueOf(receiver_name), String.valueOf(receiver_profile_pic), String.valueOf(sender_profile_pic), String.valueOf(sender_name)});
+        sqLiteDatabase.update(DB_PARAMS.TABLES.chatListTable, contentValues, DB_PARAMS.COLUMNS.chatListColumn.sender_id + "=? and "+DB_PARAMS.COLUMNS.chatListColumn.chat_id+"=? and "+DB_PARAMS.COLUMNS.chatListColumn.receiver_id+"=?",
+                new String[]{String.valueOf(sender_id), String.valueOf(chat_id), String.valueOf(receiver_id)});
     }
 
     /**
