@@ -61,11 +61,15 @@ public class ServiceProviderHomeFragment extends Fragment implements SwipeRefres
     public ServiceProviderHomeFragment(){}
 
     /**
-     * Android recreates fragments through the empty constructor, so after a recreation type is
-     * back to 0. The type is passed to the adapter and sent with every page request.
+     * The type is also kept in the arguments, which Android hands back when it recreates the
+     * fragment through the empty constructor. It is passed to the adapter and sent with every page
+     * request.
      */
     public ServiceProviderHomeFragment(int type) {
         this.type=type;
+        Bundle arguments=new Bundle();
+        arguments.putInt("type",type);
+        setArguments(arguments);
     }
 
     @Override
@@ -77,6 +81,7 @@ public class ServiceProviderHomeFragment extends Fragment implements SwipeRefres
 
     private void initUI(View v) {
        sm=new SessionManager(getActivity());
+       if (getArguments()!=null) type=getArguments().getInt("type");
 
        service_home_srl=v.findViewById(R.id.service_home_srl);
        service_home_rv=v.findViewById(R.id.service_home_rv);
