@@ -124,6 +124,8 @@ public class ChangeLocationsActivity extends AppCompatActivity {
                 LatLng latLng = address_mMap.getCameraPosition().target;
                 Geocoder geocoder = new Geocoder(ChangeLocationsActivity.this);
 
+                // The lookup may go to the network, so it runs off the screen's thread.
+                new Thread(() -> {
                 try {
                     List<Address> addressList = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
                     if (addressList != null && addressList.size() > 0) {
@@ -143,7 +145,7 @@ public class ChangeLocationsActivity extends AppCompatActivity {
                                     stringBuilder.append(arr + "\n");
                             }
 
-                            add_address_et.setText(stringBuilder);
+                            runOnUiThread(() -> add_address_et.setText(stringBuilder));
 
                             // These are the matched address's coordinates, which can differ from
                             // the camera target.
@@ -161,6 +163,7 @@ public class ChangeLocationsActivity extends AppCompatActivity {
                     firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventReverseGeocodeError, analyticsBundle);
                     e.printStackTrace();
                 }
+                }).start();
 
             }
         };

@@ -149,6 +149,8 @@ public class EditAddressActivity extends AppCompatActivity {
                 LatLng latLng = address_mMap.getCameraPosition().target;
                 Geocoder geocoder = new Geocoder(EditAddressActivity.this);
 
+                // The lookup may go to the network, so it runs off the screen's thread.
+                new Thread(() -> {
                 try {
                     // Reverse-geocodes the fixed lati/longi, not latLng, so panning alone does not
                     // change the result.
@@ -169,7 +171,7 @@ public class EditAddressActivity extends AppCompatActivity {
                                     stringBuilder.append(arr + "\n");
                             }
 
-                            edit_address_et.setText(stringBuilder);
+                            runOnUiThread(() -> edit_address_et.setText(stringBuilder));
 
                             lat = addressList.get(0).getLatitude();
                             lng = addressList.get(0).getLongitude();
@@ -189,6 +191,7 @@ public class EditAddressActivity extends AppCompatActivity {
                     analyticsBundle.putString("Error", e.toString());
                     firebaseAnalytics.logEvent(ConfigurationManager.AnalyticsEventReverseGeocodeError, analyticsBundle);
                 }
+                }).start();
 
             }
         };
